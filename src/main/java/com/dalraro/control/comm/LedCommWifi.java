@@ -28,7 +28,7 @@ public class LedCommWifi extends LedCommBase {
     /**
      * Static, so a change applies to every instance and to every later Send.
      */
-    public static String ServerIP = "10.10.100.1";
+    public static String ServerIP = System.getProperty("led.card.host", "10.10.100.1");
     public static int ServerPort = 8899;
     private IsLoadSendListener isLoadSendListener = null;
     private IsLoadSendListener isLoadSendListenerOver = null;

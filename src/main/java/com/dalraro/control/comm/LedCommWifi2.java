@@ -13,7 +13,7 @@ import java.net.Socket;
  */
 public class LedCommWifi2 extends LedCommBase {
 
-    public static String ServerIP = "10.10.100.1";
+    public static String ServerIP = System.getProperty("led.card.host", "10.10.100.1");
     public static int ServerPort = 8899;
 
     private String sendPcPath = null;

@@ -64,7 +64,7 @@ public class LedcommandType {
 	 * Default host and port are mutable statics, so changing them affects every later reader in
 	 * the process.
 	 */
-	public static String ServerIP="10.10.100.1";
+	public static String ServerIP=System.getProperty("led.card.host", "10.10.100.1");
 	public static int  ServerPort=8899;
 
 	/**

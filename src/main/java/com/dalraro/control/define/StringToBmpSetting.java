@@ -3,7 +3,6 @@ package com.dalraro.control.define;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -132,11 +131,11 @@ public class StringToBmpSetting {
 			 serializer.attribute("", "RowSpace",String.valueOf(rowspace));
 
 		} catch (IllegalArgumentException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} catch (IllegalStateException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} catch (IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 

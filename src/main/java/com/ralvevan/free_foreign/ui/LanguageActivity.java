@@ -58,53 +58,7 @@ public class LanguageActivity extends Activity {
 				DisplayMetrics dm = resources.getDisplayMetrics();
 				// Positions 0 to 13 each map to one locale, and any other position falls back to
 				// English. A new entry in the array needs its own case here.
-				switch(position){
-				case 0:
-					configuration.locale = Locale.ENGLISH;
-					break;
-				case 1:
-					configuration.locale = Locale.SIMPLIFIED_CHINESE;
-					break;
-				case 2:
-					configuration.locale = Locale.TRADITIONAL_CHINESE;
-					break;
-				case 3:
-					configuration.locale = new Locale("ru");
-					break;
-				case 4:
-					configuration.locale = new Locale("ja");
-					break;
-				case 5:
-					configuration.locale = new Locale("ko");
-					break;
-				case 6:
-					configuration.locale = new Locale("th");
-					break;
-				case 7:
-					configuration.locale = new Locale("iw");
-					break;
-				case 8:
-					configuration.locale = new Locale("ar");
-					break;
-				case 9:
-					configuration.locale = new Locale("el");
-					break;
-				case 10:
-					configuration.locale = new Locale("de");
-					break;
-				case 11:
-					configuration.locale = new Locale("pl");
-					break;
-				case 12:
-					configuration.locale = new Locale("rEs");
-					break;
-				case 13:
-					configuration.locale = new Locale("km","KH");
-					break;
-				default:
-					configuration.locale = Locale.ENGLISH;
-					break;
-				}
+				setLocale(configuration, position);
 				// This changes only this process's current resources. The choice is also stored so
 				// it outlives the restart below.
 				resources.updateConfiguration(configuration, dm);
@@ -135,5 +89,58 @@ public class LanguageActivity extends Activity {
 	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    LedProject.getInstance().saveProject();
 	    startActivity(intent);
+	}
+
+	/**
+	 * The locale of each entry of R.array.language_list; MainActivity applies the saved one at start.
+	 */
+	static void setLocale(Configuration configuration, int position) {
+		switch(position){
+		case 0:
+			configuration.locale = Locale.ENGLISH;
+			break;
+		case 1:
+			configuration.locale = Locale.SIMPLIFIED_CHINESE;
+			break;
+		case 2:
+			configuration.locale = Locale.TRADITIONAL_CHINESE;
+			break;
+		case 3:
+			configuration.locale = new Locale("ru");
+			break;
+		case 4:
+			configuration.locale = new Locale("ja");
+			break;
+		case 5:
+			configuration.locale = new Locale("ko");
+			break;
+		case 6:
+			configuration.locale = new Locale("th");
+			break;
+		case 7:
+			configuration.locale = new Locale("iw");
+			break;
+		case 8:
+			configuration.locale = new Locale("ar");
+			break;
+		case 9:
+			configuration.locale = new Locale("el");
+			break;
+		case 10:
+			configuration.locale = new Locale("de");
+			break;
+		case 11:
+			configuration.locale = new Locale("pl");
+			break;
+		case 12:
+			configuration.locale = new Locale("rEs");
+			break;
+		case 13:
+			configuration.locale = new Locale("km","KH");
+			break;
+		default:
+			configuration.locale = Locale.ENGLISH;
+			break;
+		}
 	}
 }

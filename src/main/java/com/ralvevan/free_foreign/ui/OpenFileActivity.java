@@ -110,9 +110,9 @@ public class OpenFileActivity extends Activity{
 				if (the_filename.equals(sRoot) || the_filename.equals(sParent)) {
 					String filePath = (String) list.get(position).get("path");
 					File temp = new File(filePath);
-					String parent = temp.getParent();
-					if (parent != null) {
-						path = parent;
+					String parentPath = temp.getParent();
+					if (parentPath != null) {
+						path = parentPath;
 					} else {
 						path = sRoot;
 					}

@@ -161,10 +161,9 @@ public class SlideLayout extends ViewGroup {
             throw new IllegalStateException("Workspace can only be used in EXACTLY mode.");
         }
 
-        // Child 0 is measured with width 0 and child 1 takes the full width. Fewer than two
-        // children makes getChildAt return null here.
-        int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
-        getChildAt(0).measure(childWidthMeasureSpec, heightMeasureSpec);
+        // Both children take the full width. Fewer than two children makes getChildAt return
+        // null here.
+        getChildAt(0).measure(widthMeasureSpec, heightMeasureSpec);
         getChildAt(1).measure(widthMeasureSpec, heightMeasureSpec);
 
         if (mFirstLayout) {
@@ -172,7 +171,7 @@ public class SlideLayout extends ViewGroup {
             if(mCurrentScreen == 1) {
                 // Starting on screen 1 means scrolling past child 0 so that child 1 fills the
                 // view.
-                this.scrollTo(getChildAt(0).getWidth(), 0);
+                this.scrollTo(getChildAt(0).getMeasuredWidth(), 0);
             }
 
             setHorizontalScrollBarEnabled(false);
@@ -271,6 +270,14 @@ public class SlideLayout extends ViewGroup {
 
         }
         invalidate();
+    }
+
+    /**
+     * Shows child 0 (the side menu) when child 1 is in view, and child 1 otherwise.
+     */
+    public void toggle() {
+        mCurrentScreen = mCurrentScreen == 1 ? 0 : 1;
+        scrollTo(mCurrentScreen == 1 ? getChildAt(0).getWidth() : 0, 0);
     }
 
     public void snapToScreen(int step) {
