@@ -1,5 +1,9 @@
 package com.ralvevan.free_foreign;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import com.ralvevan.free_foreign.ui.MainActivity;
 import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
@@ -35,6 +39,15 @@ public final class App {
         for (String[] s : ACTIVITY_HOLDERS) {
             set(s, activity);
         }
+        Phone.settle(0);
+        return activity;
+    }
+
+    /** Starts the screen that from asked for, as Android would. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         Phone.settle(0);
         return activity;
     }
