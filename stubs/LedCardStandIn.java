@@ -1,5 +1,7 @@
 // Stand-in for the WiFi LED controller card (a device, not rebuilt here): answers the app's TCP frames
 // and prints what it received; for tests and local runs on 127.0.0.1 only.
+package stubs;
+
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;

@@ -22,14 +22,14 @@ public class CheckoutProgramEdge {
 	}
 
 	/**
-	 * The instance is created lazily, and MainActivity is captured only on that first call. Later
-	 * calls keep the activity stored then.
+	 * The instance is created lazily; each call takes the live MainActivity, which may have been
+	 * created again since.
 	 */
 	public static CheckoutProgramEdge getCheckoutProgramEdge() {
 		if (checkoutProgramEdge == null) {
 			checkoutProgramEdge = new CheckoutProgramEdge();
-			mainActivity = MainActivity.getInstance();
 		}
+		mainActivity = MainActivity.getInstance();
 		return checkoutProgramEdge;
 	}
 

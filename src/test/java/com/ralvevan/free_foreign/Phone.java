@@ -33,7 +33,14 @@ public final class Phone {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    /** Runs the main looper until the app's background sends have reported back. */
+    /** Runs the main looper until done says so, at most 10 s. */
+    public static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int waited = 0; waited < 10000 && !done.getAsBoolean(); waited += 50) {
+            settle(50);
+        }
+    }
+
+    /** Runs the main looper while the app's background sends report back. */
     public static void settle(int millis) throws InterruptedException {
         for (int waited = 0; waited < millis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idle();

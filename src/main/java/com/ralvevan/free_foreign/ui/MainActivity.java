@@ -16,20 +16,33 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalraro.control.DrawDate;
 import com.dalraro.control.DrawDial;
 import com.dalraro.control.DrawEdge;
+import com.dalraro.control.CheckoutProgramEdge;
 import com.dalraro.control.DrawText;
+import com.dalraro.control.IsOverlap;
+import com.dalraro.control.LedPanel;
+import com.dalraro.control.LedProtocol;
 import com.dalraro.control.LedProject;
 import com.dalraro.control.Regularly;
 import com.dalraro.control.SaveXMLDocument;
+import com.dalraro.control.comm.LedCommWifi;
+import com.dalraro.control.comm.LedControl;
+import com.dalraro.control.define.CommState;
+import com.dalraro.control.define.LedDataElement;
 import com.dalraro.control.define.MyTextView;
+import com.dalraro.control.define.ProcessDataClass;
 import com.ralvevan.free_foreign.R;
+import com.ralvevan.free_foreign.shere.DialogUtils;
 import com.ralvevan.free_foreign.shere.ShereDefine;
 import com.ralvevan.free_foreign.thread.IsLoadDataListener;
+import com.ralvevan.free_foreign.thread.IsLoadSendListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -609,5 +622,223 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void sendPrograms() {
+		if (!DialogUtils.zhCardIsConnected(this)) return;
+		IsOverlap check = new IsOverlap();
+		if (!check.isOverlap() || check.subareaIsNull()) {
+			Toast.makeText(this, R.string.send_a_erroe, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		CheckoutProgramEdge edges = CheckoutProgramEdge.getCheckoutProgramEdge();
+		for (int i = 0; i < programList.size(); i++) edges.checkout(i);
+		SaveXMLDocument doc = SaveXMLDocument.getInstance();
+		LedPanel panel = LedProject.getInstance().getPanel();
+		panel.setWidth(widthList.get(doc.getWidth()));
+		panel.setHeight(heightList.get(doc.getHeight()));
+		panel.colorList.clear();
+		int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+		for (int c = 0; c <= doc.getBaseColor(); c++) panel.colorList.add(colors[c]);
+		panel.setColorListIndex(doc.getBaseColor());
+		panel.setScanfquency((byte) doc.getScanningFrequency());
+		panel.LedModel = doc.getModel();
+		LedProtocol.getInstance().ChangePanel(panel);
+		final ProcessDataClass pdc = new ProcessDataClass();
+		List<Byte> par = pdc.ParamByteList;
+		par.add((byte) 0x05);
+		add(par, programList.size(), 2);
+		add(par, panel.lockItemNum, 2);
+		int table = par.size();
+		add(par, 0, 4 * programList.size());
+		for (int i = 0; i < programList.size(); i++) {
+			set(par, table + 4 * i, par.size());
+			ProcessDataClass item = program(i);
+			set(item.ParamByteList, 11, pdc.DataByteList.size());
+			par.addAll(item.ParamByteList);
+			pdc.DataByteList.addAll(item.DataByteList);
+		}
+		for (int i = 0; i < programList.size(); i++) edges.resume(i);
+		LedProtocol protocol = new LedProtocol() {
+			@Override
+			public ProcessDataClass GetAllPrimaryData() {
+				return pdc;
+			}
+		};
+		protocol.GetAllData();
+		LedCommWifi comm = new LedCommWifi(this);
+		comm.setSendType(18);
+		comm.sendDataList = protocol.dataList;
+		comm.reciveDataList = new ArrayList<byte[]>();
+		comm.setIsLoadSendListener(new IsLoadSendListener() {
+			@Override
+			public void loadComplete(LedCommWifi ledComm) {
+				if (ledComm.State != CommState.Error) {
+					addSentTextsToHistory();
+				}
+			}
+		});
+		comm.Send();
+	}
+
+	/**
+	 * The texts just sent go into the send history (FragmentOldSet), kept in the panel project.
+	 */
+	private void addSentTextsToHistory() {
+		for (int i = 0; i < programList.size(); i++) {
+			for (int j = 0; j < programList.get(i).size(); j++) {
+				if (programMark.get(i).get(j) == 0) {
+					DrawText text = (DrawText) programList.get(i).get(j).get(programTagList.get(i).get(j));
+					LedProject.getInstance().getPanel().getItem().setText(text.getText());
+					LedProject.getInstance().addHistory();
+				}
+			}
+		}
+		LedProject.getInstance().saveProject();
+	}
+
+	// One program as LedProtocol.GetItemParamData lays out an item; offsets are item-relative.
+	private ProcessDataClass program(int pr) {
+		ProcessDataClass p = new ProcessDataClass();
+		List<Byte> par = p.ParamByteList;
+		Regularly regularly = regularlyList.get(pr);
+		int n = programList.get(pr).size();
+		for (byte b : new byte[]{16, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) n}) par.add(b);
+		par.addAll(regularly.getRegularlyByte());
+		int edge = border(par, regularly.getBorder(), regularly.getborderParmeter());
+		par.add((byte) 1);
+		int table = par.size();
+		add(par, 0, 4 * n);
+		for (int j = 0; j < n; j++) {
+			set(par, table + 4 * j, par.size());
+			Object area = programList.get(pr).get(j).get(programTagList.get(pr).get(j));
+			switch (programMark.get(pr).get(j)) {
+				case 0:
+					text(p, (DrawText) area);
+					break;
+				case 1:
+					dial(p, (DrawDial) area);
+					break;
+				case 2:
+					date(p, (DrawDate) area);
+					break;
+			}
+		}
+		tile(p, edge, regularly.getBorder());
+		return p;
+	}
+
+	// Subarea rectangle (LedProtocol.GetSubareaData) and the offset of its one content, which follows.
+	private static void rect(List<Byte> par, float x, float y, float w, float h) {
+		par.add((byte) 11);
+		add(par, (int) x, 2);
+		add(par, (int) y, 2);
+		add(par, (int) w, 2);
+		add(par, (int) h, 2);
+		par.add((byte) 1);
+		par.add((byte) 0);
+		add(par, par.size() + 4, 4);
+	}
+
+	// As LedProtocol.GetMarqueebaseParamData.
+	private static void text(ProcessDataClass p, DrawText t) {
+		List<Byte> par = p.ParamByteList;
+		int e = t.getmEdgeStyle() != 0 ? 1 : 0;
+		rect(par, t.getX(), t.getY(), t.getWidth(), t.getHeight());
+		List<Byte> data = t.getToByteArray();
+		for (byte b : new byte[]{19, 1, 0, 0, 0}) par.add(b);
+		add(par, t.getmPage(), 2);
+		add(par, t.efficientLengt, 2);
+		for (int b : new int[]{t.getInType(), 0, t.getSpeed(), 0x10}) par.add((byte) b);
+		add(par, t.getStopTime(), 4);
+		for (byte b : new byte[]{1, 1, 1}) par.add(b);
+		int edge = border(par, t.getmEdgeStyle(), t.getborderParmeter());
+		par.add((byte) 1);
+		elements(p, element(e, e, 0, 1, (int) t.getWidth() - 2 * e, (int) t.getHeight() - 2 * e, t.getmPage(), data));
+		tile(p, edge, t.getmEdgeStyle());
+	}
+
+	private static void dial(ProcessDataClass p, DrawDial d) {
+		int e = d.getmEdgeStyle() != 0 ? 1 : 0, w = (int) d.getWidth() - 2 * e, h = (int) d.getHeight() - 2 * e;
+		rect(p.ParamByteList, d.getX(), d.getY(), d.getWidth(), d.getHeight());
+		int edge = clockHead(p.ParamByteList, 4, 4, d.getmEdgeStyle(), d.getborderParmeter());
+		elements(p, element(e, e, 0, 1, w, h, 1, d.getBackgroundInfo()), element(e, e, 1, 1, w, h, 31, d.getHourPointer()),
+				element(e, e, 2, 1, w, h, 31, d.getMinutePointer()), element(e, e, 3, 1, w, h, 31, d.getSecondPointer()));
+		tile(p, edge, d.getmEdgeStyle());
+	}
+
+	// Elements in LedClock.GetData's order; getBackground() first, it places the fields.
+	private static void date(ProcessDataClass p, DrawDate d) {
+		int e = d.getmEdgeStyle() != 0 ? 1 : 0, m = d.getmDate();
+		rect(p.ParamByteList, d.getX(), d.getY(), d.getWidth(), d.getHeight());
+		int edge = clockHead(p.ParamByteList, 3, d.getElementCount(), d.getmEdgeStyle(), d.getborderParmeter());
+		List<LedDataElement> els = new ArrayList<LedDataElement>();
+		els.add(element(e, e, 0, 1, (int) d.getWidth() - 2 * e, (int) d.getHeight() - 2 * e, 1, d.getBackground()));
+		List<Integer> n = d.getNumberSize();
+		List<Byte> digits = d.getNumberElementByte();
+		if (m != 0) {
+			List<Integer> ms = d.getMonthSize();
+			els.add(element(d.yearX, d.yearY, 1, m == 2 || m == 6 || m == 8 || m == 11 ? 2 : 4, n.get(0), n.get(1), 10, digits));
+			els.add(element(d.monthX, d.monthY, 2, 1, ms.get(0), ms.get(1), 12, d.getMonthElementByte()));
+			els.add(element(d.dayX, d.dayY, 3, 2, n.get(0), n.get(1), 10, digits));
+		}
+		if (d.getmTimeStyle() != 0) {
+			els.add(element(d.hourX, d.hourY + 1, 5, 2, n.get(0), n.get(1), 10, digits));
+			els.add(element(d.minuterX, d.minuterY + 1, 6, 2, n.get(0), n.get(1), 10, digits));
+			els.add(element(d.secondX, d.secondY + 1, 7, 2, n.get(0), n.get(1), 10, digits));
+		}
+		if (d.getmWeek() != 0) {
+			List<Integer> ws = d.getWeekSize();
+			els.add(element(d.weekX, d.weekY, 4, 1, ws.get(0), ws.get(1), 7, d.getWeekElementByte()));
+		}
+		elements(p, els.toArray(new LedDataElement[els.size()]));
+		tile(p, edge, d.getmEdgeStyle());
+	}
+
+	// Clock (3) / dial (4) content head as LedProtocol.GetContentParamData, with no background picture.
+	private static int clockHead(List<Byte> par, int type, int count, int style, List<Byte> block) {
+		for (int b : new int[]{19, type, 0, 0, 0, 0, 0, 0, 0, 1, 1, 5, 5, 136, 19, 0, 0, 1, count, 5, 0, 0, 0, 0}) par.add((byte) b);
+		int edge = border(par, style, block);
+		par.add((byte) 1);
+		return edge;
+	}
+
+	// The 12-byte border block, or 1 without border; returns where its tile offset goes, or -1.
+	private static int border(List<Byte> par, int style, List<Byte> block) {
+		if (style == 0) {
+			par.add((byte) 1);
+			return -1;
+		}
+		par.addAll(block);
+		return par.size() - 4;
+	}
+
+	// Appends the border tile after the content's data and points the border block at it.
+	private static void tile(ProcessDataClass p, int pos, int style) {
+		if (pos < 0) return;
+		set(p.ParamByteList, pos, p.DataByteList.size());
+		p.DataByteList.addAll(LedControl.getInstance().getBitmapByte(DrawEdge.getEdgeDataByIndex(style)));
+	}
+
+	private static void elements(ProcessDataClass p, LedDataElement... els) {
+		LedProtocol.GetDataFromElementList(Arrays.asList(els), p, null);
+	}
+
+	// An element whose data are the bytes a Draw* builder made.
+	private static LedDataElement element(int x, int y, int type, int same, int w, int h, int pages, final List<Byte> data) {
+		return new LedDataElement(x, y, type, "", same, null, w, h, pages, false) {
+			@Override
+			public byte[] GetData(List<Integer> colorList) {
+				byte[] b = new byte[data.size()];
+				for (int i = 0; i < b.length; i++) b[i] = data.get(i);
+				return b;
+			}
+		};
+	}
+
+	// Appends n little-endian bytes of v (n zeros when v is 0).
+	private static void add(List<Byte> list, int v, int n) {
+		for (int k = 0; k < n; k++) list.add((byte) (v >> 8 * k));
+	}
+
+	private static void set(List<Byte> list, int pos, int v) {
+		for (int k = 0; k < 4; k++) list.set(pos + k, (byte) (v >> 8 * k));
 	}
 }
