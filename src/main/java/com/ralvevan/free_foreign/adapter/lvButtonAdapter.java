@@ -263,7 +263,7 @@ public class lvButtonAdapter extends BaseAdapter {
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
 		//保存到外部存储的 /ZHLED/Font/ 目录下 并设置Title
-		request.setDestinationInExternalPublicDir("/ZHLED/Font/", fileName);
+		request.setDestinationUri(Uri.fromFile(fontTo));
 		request.setTitle(name); 
 		//将下载请求放入队列
 

@@ -206,7 +206,7 @@ public class FontXmlFileReadOrWite {
 				// 找到Fonts节点
 				Element fontRoot = (Element) root.getFirstChild();
 				if (fontRoot == null) {
-					fontRoot = document.createElement("Fonts");
+					fontRoot = (Element) root.appendChild(document.createElement("Fonts"));
 				}
 				// 创建FontItem
 				Element fontItem = document.createElement("FontItem");

@@ -180,7 +180,7 @@ public class CheckAppUpdateActivity extends Activity {
             //在通知栏中显示
             request.setShowRunningNotification(true);
             request.setVisibleInDownloadsUi(true);
-            request.setDestinationInExternalPublicDir("/ZHLED/Apk/", format_name);
+            request.setDestinationUri(Uri.fromFile(file));
             //设置通知的标题
             request.setTitle(getResources().getString(R.string.app_name));
             //开始下载

@@ -70,7 +70,7 @@ public class MenuActivity extends Activity {
 	private ImageButton imbtnMenu;
 	private String[] zhcodeFileList;
 	private IsLoadSendListener isLoadSendListenerSend = null;
-	String urlDownload = "http://www.led-vendor.example/ZH_WIFI_Config.xml";
+	String urlDownload = System.getProperty("vendor.config.url", "http://www.led-vendor.example/ZH_WIFI_Config.xml");
 
 	private int zhcodeFileListLength = 0;
 	@Override
