@@ -115,6 +115,9 @@ public class EditorTest {
         assertEquals("SAVED", text(a, 0, 0).getText());
         assertEquals(3, a.regularlyList.get(0).getBorder());
         assertEquals(2, a.imageViewSubarea.size());
+
+        MainActivity restarted = App.start();
+        assertEquals("the last opened file comes back at start", "SAVED", text(restarted, 0, 0).getText());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class StartApp {
         }
 
         View root = activity.getWindow().getDecorView();
-        System.out.println("== screen of " + cls.getSimpleName() + " (title: " + activity.getTitle() + ")");
+        System.out.println("== screen of " + activity.getClass().getSimpleName() + " (title: " + activity.getTitle() + ")");
         dump(root, "  ");
 
         File png = new File(System.getProperty("shot", "target/screenshots/start.png"));
