@@ -270,7 +270,8 @@ public class MainActivity extends FragmentActivity {
 				transaction.hide(f);
 			}
 		}
-		transaction.commit();
+		// Other screens (ScreenSetActivity) reselect an area while this one is stopped.
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
