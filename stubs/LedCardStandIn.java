@@ -10,8 +10,8 @@ import java.util.*;
 public class LedCardStandIn {
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     // Data of the 0x12/0x11/0x2D reply (0x02 writes its first 141 bytes).
-    // Start: ZH-5W1, version 3,1,0,5,0, 64x32, single colour, tag 0x55, scan index 1.
-    public final byte[] panel = HexFormat.of().parseHex("5a482d3557312020" + "0301000500" + "01" + "40002000"
+    // Start: ZH-5W1, version 3,1,0,5,0, 64x16, single colour, tag 0x55, scan index 1.
+    public final byte[] panel = HexFormat.of().parseHex("5a482d3557312020" + "0301000500" + "01" + "40001000"
             + "041008040c0804" + "00".repeat(59) + "040000010203" + "00".repeat(12) + "01000000" + "010101010101" + "55"
             + "ff".repeat(7) + "0180" + "00".repeat(5) + "01" + "00".repeat(11) + "0f010000");
     public volatile int channel = 1;

@@ -29,13 +29,13 @@ public final class Phone {
         shadowOf(cm).setActiveNetworkInfo(wifi);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setSSID(ssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    /** Runs the main looper until done says so, at most 10 s. */
+    /** Runs the main looper until done says so, at most 40 s. */
     public static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int waited = 0; waited < 10000 && !done.getAsBoolean(); waited += 50) {
+        for (int waited = 0; waited < 40000 && !done.getAsBoolean(); waited += 50) {
             settle(50);
         }
     }

@@ -29,7 +29,7 @@ public class ConnectToCard extends Activity {
     @Override
     protected void onActivityResult(int requestCode,int resultCode,Intent data)
     {
-        if(requestCode==49&&resultCode==49)
+        if(requestCode==49&&resultCode==17)
         {
             setResult(49,getIntent());
             finish();

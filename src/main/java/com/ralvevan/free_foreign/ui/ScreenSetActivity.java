@@ -683,19 +683,9 @@ public class ScreenSetActivity extends Activity {
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
 
-        String cutString = "";
         SaveXMLDocument.getInstance().setSsid(info.getSSID());
-        // A model containing the prefix checked here keeps 7 characters. Any other model keeps 6.
-        // The model must therefore be at least that long.
-        if (SaveXMLDocument.getInstance().getModel().contains("ZH-5W2L")) {
-            cutString = SaveXMLDocument.getInstance().getModel().substring(
-                    0, 7);
-            LedProject.getInstance().getPanel().LedModel = cutString;
-        } else {
-            cutString = SaveXMLDocument.getInstance().getModel().substring(0,
-                    6);
-            LedProject.getInstance().getPanel().LedModel = cutString;
-        }
+        // The model without its space padding, as the card's version reply gives it.
+        LedProject.getInstance().getPanel().LedModel = SaveXMLDocument.getInstance().getModel().trim();
         LedProject.getInstance().getPanel().LedVersion = SaveXMLDocument.getInstance()
                 .getVersion();
         String ledVersion = SaveXMLDocument.getInstance().getVersion();
