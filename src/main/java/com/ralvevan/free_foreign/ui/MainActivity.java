@@ -250,12 +250,20 @@ public class MainActivity extends FragmentActivity {
 			showSettings(fragmentSet);
 		} else if (subareaMark.get(position) == 1) {
 			if (fragmentColck.getView() != null) {
+				int style = ((DrawDial) obj).getmDialStyle();
 				fragmentColck.setBorderState(((DrawDial) obj).getmEdgeMode());
+				fragmentColck.clear();
+				(style == 1 ? fragmentColck.im_style1 : style == 2 ? fragmentColck.im_style2 : fragmentColck.im_style3).setSelected(true);
 			}
 			showSettings(fragmentColck);
 		} else {
 			if (fragmentTime.getView() != null) {
-				fragmentTime.setBorderState(((DrawDate) obj).getmEdgeMode());
+				DrawDate date = (DrawDate) obj;
+				fragmentTime.setBorderState(date.getmEdgeMode());
+				fragmentTime.tv_display.setText(fragmentTime.lineStyleString[date.getmType()]);
+				fragmentTime.tv_date.setText(fragmentTime.dateStyleString[date.getmDate()]);
+				fragmentTime.tv_week.setText(fragmentTime.weekStyleString[date.getmWeek()]);
+				fragmentTime.tv_time.setText(fragmentTime.timeStyleString[date.getmTimeStyle()]);
 			}
 			showSettings(fragmentTime);
 		}
