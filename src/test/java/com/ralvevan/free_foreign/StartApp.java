@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.dalraro.control.comm.LedCommWifi;
+import com.dalraro.control.comm.LedCommWifi2;
+import com.dalraro.control.define.LedcommandType;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -28,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * "Starts" the app without an emulator: resolves the LAUNCHER activity from AndroidManifest.xml,
  * runs it under Robolectric (create/start/resume) and goes through the steps of -Dclicks, each a view's id
  * name: "id" clicks it, "id=text" types into an EditText, "id=n" moves a SeekBar and lets go; a screen
- * that a step starts is started in turn. -Dcard.wifi=ZH-5W1-0001 puts the phone on that WiFi network.
+ * that a step starts is started in turn. -Dcard.wifi=ZH-5W1-0001 puts the phone on that WiFi network;
+ * -Dled.card.host / -Dled.card.port say where the card listens (default 127.0.0.1:8899).
  * At the end it prints the screen as a view tree and writes a PNG of it (-Dshot=target/screenshots/start.png).
  *
  * Not matched by surefire's default includes, so `mvn test` skips it; run it with
@@ -47,6 +51,10 @@ public class StartApp {
         Class<? extends Activity> cls =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("== starting " + cls.getName());
+        String port = System.getProperty("led.card.port", "");
+        if (!port.isEmpty()) {
+            LedCommWifi.ServerPort = LedCommWifi2.ServerPort = LedcommandType.ServerPort = Integer.parseInt(port);
+        }
         String wifi = System.getProperty("card.wifi", "");
         if (!wifi.isEmpty()) {
             Phone.joinWifi(wifi);

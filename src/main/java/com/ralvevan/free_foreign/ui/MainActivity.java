@@ -648,7 +648,7 @@ public class MainActivity extends FragmentActivity {
 		for (int c = 0; c <= doc.getBaseColor(); c++) panel.colorList.add(colors[c]);
 		panel.setColorListIndex(doc.getBaseColor());
 		panel.setScanfquency((byte) doc.getScanningFrequency());
-		panel.LedModel = doc.getModel();
+		panel.LedModel = doc.getModel().trim();
 		LedProtocol.getInstance().ChangePanel(panel);
 		final ProcessDataClass pdc = new ProcessDataClass();
 		List<Byte> par = pdc.ParamByteList;
