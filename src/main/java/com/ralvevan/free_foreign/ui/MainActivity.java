@@ -496,18 +496,19 @@ public class MainActivity extends FragmentActivity {
 		Object obj = subareaList.get(position).get(tagList.get(position));
 		edgeList.get(position).setEdgeType(edgeStyle(obj));
 		imageViewSubarea.get(position).setImageBitmap(edgeList.get(position).finaBitmap(draw(obj)));
-		int old = clickPosition;
-		clickPosition = position;
-		setMatrix();
-		clickPosition = old;
+		place(position);
 	}
 
 	/**
 	 * Places and scales the selected area's preview by multiple.
 	 */
 	public void setMatrix() {
-		float[] r = bounds(subareaList.get(clickPosition).get(tagList.get(clickPosition)));
-		ImageView imageView = imageViewSubarea.get(clickPosition);
+		place(clickPosition);
+	}
+
+	private void place(int position) {
+		float[] r = bounds(subareaList.get(position).get(tagList.get(position)));
+		ImageView imageView = imageViewSubarea.get(position);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				Math.round(r[2] * multiple), Math.round(r[3] * multiple));
 		params.leftMargin = Math.round(r[0] * multiple);
