@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.ralvevan.free_foreign.ui.MainActivity;
 import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: starts the app from its launcher, as a fresh process would. */
 public final class App {
@@ -22,7 +23,6 @@ public final class App {
         {"com.dalraro.control.LedProtocol", "install"},
         {"com.dalraro.control.LedProtocol", "lp"},
         {"com.dalraro.control.comm.LedControl", "instance"},
-        {"com.ralvevan.free_foreign.ui.ChangeWifiNameActivity", "_instance"},
     };
     /** Statics that take the activity when their class is first loaded. */
     private static final String[][] ACTIVITY_HOLDERS = {
@@ -31,16 +31,25 @@ public final class App {
         {"com.ralvevan.free_foreign.shere.ShereDefine", "mainActivity"},
     };
 
+    private static ActivityController<MainActivity> running;
+
     public static MainActivity start() throws Exception {
         for (String[] s : SINGLETONS) {
             set(s, null);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = running.get();
         for (String[] s : ACTIVITY_HOLDERS) {
             set(s, activity);
         }
         Phone.settle(0);
         return activity;
+    }
+
+    /** Leaves the editor last started, as Android does when the user leaves the app, and starts the app again. */
+    public static MainActivity restart() throws Exception {
+        running.pause().stop();
+        return start();
     }
 
     /** Starts the screen that from asked for, as Android would. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
@@ -20,7 +19,7 @@ import android.widget.TimePicker;
 import com.dalraro.control.LedProtocol;
 import com.dalraro.control.define.LedCmdType;
 import com.ralvevan.free_foreign.shere.DialogUtils;
-import com.ralvevan.free_foreign.ui.ConnectToCard;
+import com.ralvevan.free_foreign.ui.InPutPasswordActivity;
 import com.ralvevan.free_foreign.ui.MainActivity;
 import com.ralvevan.free_foreign.ui.OpenFileActivity;
 import java.io.ByteArrayOutputStream;
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -177,6 +175,7 @@ public class CardJobsTest {
 
     @Test
     public void wifiName() throws Exception {
+        App.follow(menu(R.id.txt_wifi_name)).onBackPressed();
         Activity name = App.follow(menu(R.id.txt_wifi_name));
         assertEquals("ZH-5W1-", text(name, R.id.edit_name));
         ((EditText) name.findViewById(R.id.edit_name)).setText("ZH-5W1-SHOP");
@@ -238,14 +237,22 @@ public class CardJobsTest {
         WifiManager wifi = (WifiManager) main.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance("ZH-5W1-0001", "00:11:22:33:44:55", "[WPA2-PSK]", -40, 2437)));
-        Activity connect = Robolectric.buildActivity(ConnectToCard.class,
-                new Intent(main, ConnectToCard.class).putExtra("type", "find")).setup().get();
+        main.findViewById(R.id.btn_find).performClick();
+        assertEquals(49, shadowOf(main).peekNextStartedActivityForResult().requestCode);
+        Activity connect = App.follow(main);
         Activity select = App.follow(connect);
         ListView networks = select.findViewById(R.id.list_wifi_name);
         assertEquals("ZH-5W1-0001", networks.getItemAtPosition(0));
         shadowOf(networks).performItemClick(0);
         Phone.settleUntil(() -> shadowOf(select).peekNextStartedActivity() != null);
+        Activity wrong = App.follow(select);
+        ((EditText) wrong.findViewById(R.id.edit_pwd)).setText("not-it");
+        wrong.findViewById(R.id.btn_ok).performClick();
+        answer(select, wrong);
+        Phone.settleUntil(() -> shadowOf(select).peekNextStartedActivity() != null);
+        assertEquals(main.getString(R.string.password_mistake), ShadowToast.getTextOfLatestToast());
         Activity password = App.follow(select);
+        assertTrue(password instanceof InPutPasswordActivity);
         ((EditText) password.findViewById(R.id.edit_pwd)).setText("card-pass");
         password.findViewById(R.id.btn_ok).performClick();
         WifiConfiguration joined = wifi.getConfiguredNetworks().get(wifi.getConfiguredNetworks().size() - 1);
@@ -254,6 +261,7 @@ public class CardJobsTest {
         answer(select, password);
         Phone.settleUntil(select::isFinishing);
         answer(connect, select);
+        assertTrue(connect.isFinishing());
         assertEquals(49, shadowOf(connect).getResultCode());
         assertTrue(DialogUtils.zhCardIsConnected(main));
     }

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import com.dalraro.control.DrawDial;
 import com.dalraro.control.DrawText;
 import com.dalraro.control.IsOverlap;
@@ -62,6 +63,8 @@ public class EditorTest {
         assertEquals("[0, 1, 2]", a.subareaMark.toString());
         assertTrue("areas must not overlap", new IsOverlap().isOverlap());
         assertNotNull(preview(a, 2));
+        RelativeLayout.LayoutParams date = (RelativeLayout.LayoutParams) a.imageViewSubarea.get(2).getLayoutParams();
+        assertTrue("the date area is in view", date.leftMargin + date.width <= a.getLayout().getWidth());
 
         a.imageViewSubarea.get(1).performClick();
         assertEquals(1, a.getClickPosition());
@@ -72,6 +75,7 @@ public class EditorTest {
     @Test
     public void addAndDeleteProgramsKeepTheListsInStep() throws Exception {
         MainActivity a = App.start();
+        a.findViewById(R.id.btn_programs).performClick();
         a.findViewById(R.id.btn_edit_add_new_item).performClick();
         assertEquals(2, a.programList.size());
         assertEquals(2, a.programTagList.size());
@@ -79,9 +83,17 @@ public class EditorTest {
         assertEquals(2, a.regularlyList.size());
         assertEquals(2, SaveXMLDocument.getInstance().getCurrentLEDProgramID());
         assertEquals(1, a.subareaList.size());
+        ((EditText) a.findViewById(R.id.editText1)).setText("SECOND");
+        a.findViewById(R.id.btn_programs).performClick();
+        ListView list = (ListView) a.findViewById(R.id.item_list);
+        assertEquals("SECOND", ((DragListAdapter) list.getAdapter()).getList().get(1).getDescription());
+        shadowOf(list).performItemClick(0);
+        a.findViewById(R.id.btn_programs).performClick();
+        shadowOf(list).performItemClick(1);
+        assertEquals(2, SaveXMLDocument.getInstance().getCurrentLEDProgramID());
+        assertEquals(a.programList.get(1), a.subareaList);
 
         a.findViewById(R.id.btn_edit_delete_all_item).performClick();
-        ListView list = (ListView) a.findViewById(R.id.item_list);
         ((DragListAdapter) list.getAdapter()).getList().get(0).setIsCheked(true);
         a.findViewById(R.id.btn_move_ok).performClick();
         assertEquals(1, a.programList.size());

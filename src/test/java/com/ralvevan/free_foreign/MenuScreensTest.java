@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -16,6 +20,8 @@ import com.dalraro.control.Regularly;
 import com.ralvevan.free_foreign.ui.AboutWebActivity;
 import com.ralvevan.free_foreign.ui.GPRSTestActivity;
 import com.ralvevan.free_foreign.ui.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,17 +59,45 @@ public class MenuScreensTest {
         assertEquals(2, program1.getReguarlayModel());
         assertTrue(program1.getRegularlyStartDay() > 0);
         assertEquals(3, program1.getBorder());
-        assertTrue("border tiles around the preview", a.getLayout().getChildCount() > 1);
+        Phone.settle(0);
+        FrameLayout preview = a.getLayout();
+        int width = preview.getChildAt(0).getWidth(), height = preview.getChildAt(0).getHeight();
+        assertTrue("top", covered(preview, true, 0, width));
+        assertTrue("bottom", covered(preview, true, height, width));
+        assertTrue("left", covered(preview, false, 0, height));
+        assertTrue("right", covered(preview, false, width, height));
+    }
+
+    /** Whether the border tiles of a row (or column) at pos cover 0 to length with no gap, inside the preview. */
+    private static boolean covered(FrameLayout preview, boolean row, float pos, float length) {
+        float m = MainActivity.getInstance().multiple;
+        List<float[]> spans = new ArrayList<>();
+        for (int i = 1; i < preview.getChildCount(); i++) {
+            ImageView tile = (ImageView) preview.getChildAt(i);
+            Bitmap b = ((BitmapDrawable) tile.getDrawable()).getBitmap();
+            float at = row ? tile.getY() : tile.getX(), from = row ? tile.getX() : tile.getY();
+            float across = (row ? b.getHeight() : b.getWidth()) * m;
+            if ((b.getWidth() > b.getHeight()) == row && Math.abs(at - pos) < 0.5
+                    && at + across <= (row ? preview.getHeight() : preview.getWidth()) + 0.5) {
+                spans.add(new float[]{from, from + (row ? b.getWidth() : b.getHeight()) * m});
+            }
+        }
+        spans.sort((x, y) -> Float.compare(x[0], y[0]));
+        float reach = 0;
+        for (float[] span : spans) {
+            if (span[0] <= reach + 0.5) reach = Math.max(reach, span[1]);
+        }
+        return reach >= length - 0.5;
     }
 
     @Test
     public void languageIsSavedAndAppliedAtTheNextStart() throws Exception {
         MainActivity a = App.start();
         Activity language = App.follow(menu(a, R.id.txt_language));
-        shadowOf((ListView) language.findViewById(R.id.list_language)).performItemClick(3);
+        shadowOf((ListView) language.findViewById(R.id.list_language)).performItemClick(12);
         assertEquals(a.getPackageName(), shadowOf(language).getNextStartedActivity().getPackage());
         assertTrue(a.isFinishing());
-        assertEquals("ru", App.start().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("es", App.start().getResources().getConfiguration().locale.getLanguage());
         Locale.setDefault(Locale.ENGLISH);
     }
 

@@ -80,5 +80,7 @@ public class SendTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(0, LedProject.getInstance().getSendHistory().size());
         assertEquals(0, history.getAdapter().getCount());
+        App.restart();
+        assertEquals("the deletion outlives a restart", 0, LedProject.getInstance().getSendHistory().size());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dalraro.control.comm.LedCommWifi;
 import com.dalraro.control.comm.LedCommWifi2;
 import com.dalraro.control.define.LedcommandType;
+import com.ralvevan.free_foreign.ui.Loading;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -26,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * "Starts" the app without an emulator: resolves the LAUNCHER activity from AndroidManifest.xml,
  * runs it under Robolectric (create/start/resume) and goes through the steps of -Dclicks, each a view's id
  * name: "id" clicks it, "id=text" types into an EditText, "id=n" moves a SeekBar and lets go; a screen
- * that a step starts is started in turn. -Dcard.wifi=ZH-5W1-0001 puts the phone on that WiFi network;
+ * that a step starts is started in turn, a send it starts is waited for and its toasts are printed.
+ * -Dcard.wifi=ZH-5W1-0001 puts the phone on that WiFi network;
  * -Dled.card.host / -Dled.card.port say where the card listens (default 127.0.0.1:8899).
  * At the end it prints the screen as a view tree and writes a PNG of it (-Dshot=target/screenshots/start.png).
  *
@@ -63,6 +66,7 @@ public class StartApp {
         Phone.settle(200);
 
         String clicks = System.getProperty("clicks", "");
+        int[] toasts = {ShadowToast.shownToastCount()};
         for (String step : clicks.split(",")) {
             if (step.trim().isEmpty()) continue;
             String[] nameValue = step.trim().split("=", 2);
@@ -78,7 +82,15 @@ public class StartApp {
             } else {
                 ((EditText) v).setText(nameValue[1]);
             }
-            Phone.settle(1500);
+            // At least 1.5 s, and on while a send is under way (its loading dialog is up).
+            long until = System.currentTimeMillis() + 1500;
+            Phone.settleUntil(() -> {
+                if (ShadowToast.shownToastCount() > toasts[0]) {
+                    toasts[0] = ShadowToast.shownToastCount();
+                    System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
+                }
+                return System.currentTimeMillis() > until && (Loading.dialog == null || !Loading.dialog.isShowing());
+            });
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = Robolectric.buildActivity(

@@ -36,8 +36,7 @@ public class ChangeWifiNameActivity extends Activity {
 	private Context mcontext;
 
     /**
-     * Only the first instance is kept. Later calls to onCreate leave it unchanged, and nothing
-     * here clears it.
+     * The latest instance: each onCreate replaces it, and nothing here clears it.
      */
     private static ChangeWifiNameActivity _instance;
 
@@ -49,9 +48,7 @@ public class ChangeWifiNameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        if(_instance==null) {
-            _instance=this;
-        }
+        _instance=this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_change_wifi_name);
 		mcontext = this;

@@ -105,9 +105,9 @@ public class DrawDisplayEdge {
             image1.setImageMatrix(matrix);
             layout.addView(image1);
             image1.setX(X);
-            // Tiles advance by 32 unscaled, but the last one is snapped so its right side meets
-            // child 0's right edge, using 32 * multiple.
-            X += 32;
+            // Tiles advance by 32 * multiple, their drawn width, and the last one is snapped so
+            // its right side meets child 0's right edge.
+            X += 32 * multiple;
             image1.setY(Y);
             if (i == height - 1) {
                 image1.setX(layout.getChildAt(0).getX() + layout.getChildAt(0).getWidth() - 32 * multiple);
@@ -123,7 +123,7 @@ public class DrawDisplayEdge {
             image3.setImageMatrix(matrix);
             layout.addView(image3);
             image3.setX(X2);
-            X2 += 32;
+            X2 += 32 * multiple;
             image3.setY(Y2);
             if (i == height - 1) {
                 image3.setX(layout.getChildAt(0).getX() + layout.getChildAt(0).getWidth() - 32 * multiple);
@@ -139,7 +139,7 @@ public class DrawDisplayEdge {
             layout.addView(image2);
             image2.setX(X3);
             image2.setY(Y3);
-            Y3 += 32;
+            Y3 += 32 * multiple;
             if (i == width - 1) {
                 image2.setY(layout.getChildAt(0).getY() + layout.getChildAt(0).getHeight() - 32 * multiple);
             }
@@ -161,7 +161,7 @@ public class DrawDisplayEdge {
             layout.addView(image4);
             image4.setX(X4);
             image4.setY(Y4);
-            Y4 += 32;
+            Y4 += 32 * multiple;
             if (i == width - 1) {
                 image4.setY(layout.getChildAt(0).getY() + layout.getChildAt(0).getHeight() - 32 * multiple);
             }

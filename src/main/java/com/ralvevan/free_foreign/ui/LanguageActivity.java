@@ -133,7 +133,7 @@ public class LanguageActivity extends Activity {
 			configuration.locale = new Locale("pl");
 			break;
 		case 12:
-			configuration.locale = new Locale("rEs");
+			configuration.locale = new Locale("es");
 			break;
 		case 13:
 			configuration.locale = new Locale("km","KH");

@@ -80,6 +80,7 @@ public class MainActivity extends FragmentActivity {
 	private Fragment_setColck fragmentColck;
 	private Fragment_setTime fragmentTime;
 	private FragmentOldSet fragmentOldSet;
+	SlidingmenuFragment slidingmenuFragment = new SlidingmenuFragment();
 
 	public static MainActivity getInstance() {
 		return instance;
@@ -105,7 +106,6 @@ public class MainActivity extends FragmentActivity {
 		coustomDisplay = (RelativeLayout) findViewById(R.id.coustom_display);
 		layoutFind = findViewById(R.id.layout_find);
 		linearSet = findViewById(R.id.linear_set);
-		multiple = MyTextView.dip2px(this, 1);
 
 		ShereDefine.UpDateFontList();
 		LedProject.getInstance().loadProject();
@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.menu_frame, new SlidingmenuFragment())
+				.add(R.id.menu_frame, slidingmenuFragment)
 				.add(R.id.linear_set, fragmentSet).add(R.id.linear_set, fragmentColck)
 				.add(R.id.linear_set, fragmentTime).add(R.id.linear_set, fragmentOldSet)
 				.hide(fragmentColck).hide(fragmentTime).hide(fragmentOldSet).commit();
@@ -178,6 +178,12 @@ public class MainActivity extends FragmentActivity {
 				showSettings(fragmentOldSet);
 			}
 		});
+		findViewById(R.id.btn_find).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(new Intent(MainActivity.this, ConnectToCard.class).putExtra("type", "find"), 49);
+			}
+		});
 		int[] addButtons = {R.id.btn_add_text, R.id.btn_add_dial, R.id.btn_add_date};
 		for (int k = 0; k < addButtons.length; k++) {
 			final int mark = k;
@@ -197,6 +203,15 @@ public class MainActivity extends FragmentActivity {
 	protected void onStart() {
 		super.onStart();
 		setClickPosition(clickPosition);
+	}
+
+	/**
+	 * The panel project, the send history among it, outlives a restart.
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		LedProject.getInstance().saveProject();
 	}
 
 	public SlideLayout getSlidingMenu() {
@@ -293,7 +308,6 @@ public class MainActivity extends FragmentActivity {
 		itemDescription.setText(getString(R.string.led_name_item) + id);
 		clear(widthList.get(SaveXMLDocument.getInstance().getWidth()),
 				heightList.get(SaveXMLDocument.getInstance().getHeight()));
-		setBorder();
 	}
 
 	/**
@@ -540,9 +554,12 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Sizes the preview for a panel of width x height LED pixels and redraws the current program.
+	 * Sizes the preview for a panel of width x height LED pixels and redraws the current program,
+	 * and its border once laid out. The scale is at most the density, and small enough that the
+	 * panel and the border column right of it fit the screen's width.
 	 */
 	public void clear(int width, int height) {
+		multiple = Math.min(MyTextView.dip2px(this, 1), (float) getResources().getDisplayMetrics().widthPixels / (width + 1));
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coustomDisplay.getLayoutParams();
 		params.width = Math.round(width * multiple);
 		params.height = Math.round(height * multiple);
@@ -554,6 +571,7 @@ public class MainActivity extends FragmentActivity {
 			showSubarea(i);
 		}
 		setClickPosition(0);
+		setBorderPosition();
 	}
 
 	/**

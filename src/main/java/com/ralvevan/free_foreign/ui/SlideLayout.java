@@ -273,11 +273,15 @@ public class SlideLayout extends ViewGroup {
     }
 
     /**
-     * Shows child 0 (the side menu) when child 1 is in view, and child 1 otherwise.
+     * Shows child 0 (the side menu), with its rows rebuilt, when child 1 is in view, and child 1
+     * otherwise.
      */
     public void toggle() {
         mCurrentScreen = mCurrentScreen == 1 ? 0 : 1;
         scrollTo(mCurrentScreen == 1 ? getChildAt(0).getWidth() : 0, 0);
+        if (mCurrentScreen == 0) {
+            mMainActivity.slidingmenuFragment.showItem();
+        }
     }
 
     public void snapToScreen(int step) {
