@@ -1342,8 +1342,8 @@ public class DrawDate {
       			hourX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2 + Dd.getWidth() + 2 + Dw.getWidth() + 2;
       			break;
       		case 9:
-      			dayX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2;
-      			monthX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2 + 14;
+      			monthX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2;
+      			dayX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2 + drawBitmap(month4Int[0]).getWidth();
       			yearX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2 + 14 + drawBitmap(month4Int[0]).getWidth();
       			weekX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2 + Dd.getWidth() + 2;
       			hourX = x - (Dd.getWidth() + Dw.getWidth() + Dt.getWidth())/2 + Dd.getWidth() + 2 + Dw.getWidth() + 2;
@@ -1453,8 +1453,8 @@ public class DrawDate {
             			weekX = x - (Dd.getWidth() + Dw.getWidth())/2 + Dd.getWidth() + 2;
             			break;
             		case 9:
-            			dayX = x - (Dd.getWidth() + Dw.getWidth())/2;
-            			monthX = x - (Dd.getWidth() + Dw.getWidth())/2 + 14;
+            			monthX = x - (Dd.getWidth() + Dw.getWidth())/2;
+            			dayX = x - (Dd.getWidth() + Dw.getWidth())/2 + drawBitmap(month4Int[0]).getWidth();
             			yearX = x - (Dd.getWidth() + Dw.getWidth())/2 + 14 + drawBitmap(month4Int[0]).getWidth();
             			weekX = x - (Dd.getWidth() + Dw.getWidth())/2 + Dd.getWidth() + 2;
             			break;
@@ -1543,8 +1543,8 @@ public class DrawDate {
           			hourX = x - (Dd.getWidth() + Dt.getWidth())/2 + Dd.getWidth() + 2;
           			break;
           		case 9:
-          			dayX = x - (Dd.getWidth() + Dt.getWidth())/2;
-          			monthX = x - (Dd.getWidth() + Dt.getWidth())/2 + 14;
+          			monthX = x - (Dd.getWidth() + Dt.getWidth())/2;
+          			dayX = x - (Dd.getWidth() + Dt.getWidth())/2 + drawBitmap(month4Int[0]).getWidth();
           			yearX = x - (Dd.getWidth() + Dt.getWidth())/2 + 14 + drawBitmap(month4Int[0]).getWidth();
           			hourX = x - (Dd.getWidth() + Dt.getWidth())/2 + Dd.getWidth() + 2;
           			break;
@@ -1654,8 +1654,8 @@ public class DrawDate {
           			dayX = x - Dd.getWidth()/2 + 14 + drawBitmap(month4Int[0]).getWidth();
           			break;
           		case 9:
-          			dayX = x - Dd.getWidth()/2;
-          			monthX = x - Dd.getWidth()/2 + 14;
+          			monthX = x - Dd.getWidth()/2;
+          			dayX = x - Dd.getWidth()/2 + drawBitmap(month4Int[0]).getWidth();
           			yearX = x - Dd.getWidth()/2 + 14 + drawBitmap(month4Int[0]).getWidth();
           			break;
           		case 10:
