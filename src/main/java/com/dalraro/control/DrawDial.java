@@ -23,10 +23,10 @@ import java.util.List;
 public class DrawDial {
 
     /**
-     * Shared by every instance. Each constructor call replaces it, so dip2px and resource lookups
-     * in all instances use the activity passed most recently.
+     * Set by the constructor, so dip2px and resource lookups in this instance use the activity
+     * passed to it.
      */
-    static MainActivity mActivity = new MainActivity();
+    MainActivity mActivity;
     /**
      * These are the defaults before any setter runs: width 3 and height 0.
      */
@@ -155,17 +155,17 @@ public class DrawDial {
                 canvas.drawColor(Color.BLACK);
                 paint.setColor(Color.RED);
                 paint.setAntiAlias(true);
-                // The pivot and the line always use the full getWidth and getHeight, even when the
-                // bitmap was made two pixels smaller for a nonzero edge style.
-                canvas.rotate(rotate,getWidth()/2,getHeight()/2);
+                // The pivot and the line start sit at the centre of the bitmap as made, while the
+                // stroke and length still use the full getWidth and getHeight.
+                canvas.rotate(rotate,mTempWidth/2f,mTempHeight/2f);
                 // Hour frames use a stroke of one twentieth of the shorter side and a length of a
                 // quarter of it. On 64 by 32 that is a 1.6 stroke and an 8 pixel line.
                 if(getWidth()>getHeight()){
                 paint.setStrokeWidth(getHeight()/20);
-                canvas.drawLine(getWidth() / 2, getHeight()/2, getWidth()/2, getHeight()/2 - getHeight()/2 / 2, paint);
+                canvas.drawLine(mTempWidth / 2f, mTempHeight/2f, mTempWidth/2f, mTempHeight/2f - getHeight()/2 / 2, paint);
                 }else{
                     paint.setStrokeWidth(getWidth()/20);
-                    canvas.drawLine(getWidth() / 2, getHeight()/2, getWidth()/2, getHeight()/2 - getWidth()/2 / 2, paint);
+                    canvas.drawLine(mTempWidth / 2f, mTempHeight/2f, mTempWidth/2f, mTempHeight/2f - getWidth()/2 / 2, paint);
                 }
 
             rotate = rotate+6;
@@ -195,15 +195,15 @@ public class DrawDial {
             canvas.drawColor(Color.BLACK);
             paint.setColor(Color.RED);
             paint.setAntiAlias(true);
-            canvas.rotate(rotate,getWidth()/2,getHeight()/2);
+            canvas.rotate(rotate,mTempWidth/2f,mTempHeight/2f);
             if(getWidth()>getHeight()){
                 // Minute frames use a stroke of one twenty-fifth of the shorter side and the same
                 // quarter-side length as the hour frames.
                 paint.setStrokeWidth(getHeight()/25);
-                canvas.drawLine(getWidth() / 2, getHeight()/2, getWidth()/2, getHeight()/2 - getHeight()/2 / 2, paint);
+                canvas.drawLine(mTempWidth / 2f, mTempHeight/2f, mTempWidth/2f, mTempHeight/2f - getHeight()/2 / 2, paint);
             }else{
                 paint.setStrokeWidth(getWidth()/25);
-                canvas.drawLine(getWidth() / 2, getHeight()/2, getWidth()/2, getHeight()/2 - getWidth()/2 / 2, paint);
+                canvas.drawLine(mTempWidth / 2f, mTempHeight/2f, mTempWidth/2f, mTempHeight/2f - getWidth()/2 / 2, paint);
             }
 
             rotate = rotate+6;
@@ -233,15 +233,15 @@ public class DrawDial {
             canvas.drawColor(Color.BLACK);
             paint.setColor(Color.RED);
             paint.setAntiAlias(true);
-            canvas.rotate(rotate,getWidth()/2,getHeight()/2);
+            canvas.rotate(rotate,mTempWidth/2f,mTempHeight/2f);
             if(getWidth()>getHeight()){
                 // Second frames use a stroke of one thirtieth of the shorter side and a length of
                 // a third of it. On 64 by 32 that is about 1.07 and 10.7 pixels.
                 paint.setStrokeWidth(getHeight()/30);
-                canvas.drawLine(getWidth() / 2, getHeight()/2, getWidth()/2, getHeight()/2 - getHeight()/3, paint);
+                canvas.drawLine(mTempWidth / 2f, mTempHeight/2f, mTempWidth/2f, mTempHeight/2f - getHeight()/3, paint);
             }else{
                 paint.setStrokeWidth(getWidth()/30);
-                canvas.drawLine(getWidth() / 2, getHeight()/2, getWidth()/2, getHeight()/2 - getWidth()/3, paint);
+                canvas.drawLine(mTempWidth / 2f, mTempHeight/2f, mTempWidth/2f, mTempHeight/2f - getWidth()/3, paint);
             }
 
             rotate = rotate+6;
