@@ -1,5 +1,6 @@
 package com.dalraro.control;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,15 +16,16 @@ import com.ralvevan.free_foreign.ui.MainActivity;
 public class DrawEdge {
 
 	static MainActivity mActivity = new MainActivity();
+	private static Resources sResources;
 	private int edgeType = 0;
 
 	/**
-	 * This writes the static field, so every instance and getEdgeDataByIndex use the activity
-	 * passed most recently.
+	 * This writes the static field, so every instance and getEdgeDataByIndex use the resources
+	 * of the activity passed most recently.
 	 */
 	public DrawEdge(MainActivity activity) {
 
-		this.mActivity = activity;
+		sResources = activity.getApplicationContext().getResources();
 
 	}
 
@@ -153,43 +155,43 @@ public class DrawEdge {
 	// 取得外型框資料
 	public static Bitmap getEdgeDataByIndex(int index) {
 		if (index == 1) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder0);
 		} else if (index == 2) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder1);
 		} else if (index == 3) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder2);
 		} else if (index == 4) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder3);
 		} else if (index == 5) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder4);
 		} else if (index == 6) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder5);
 		} else if (index == 7) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder6);
 		} else if (index == 8) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder7);
 		} else if (index == 9) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder8);
 		} else if (index == 10) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder9);
 		} else if (index == 11) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder10);
 		} else if (index == 12) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder11);
 		} else if (index == 13) {
-			return BitmapFactory.decodeResource(mActivity.getResources(),
+			return BitmapFactory.decodeResource(sResources,
 					R.drawable.runborder12);
 		} else {
 			return null;
