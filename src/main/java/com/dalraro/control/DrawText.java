@@ -283,7 +283,7 @@ public class DrawText {
                         || (aText >= 0x0C00 && aText <= 0x0C7F)
                         || (aText >= 0x0D00 && aText <= 0x0D7F)
                         || ((aText >= 0x0900) && (aText <= 0x097F))
-                        || ((text[0] >= 0x0A00) && (text[0] <= 0x0A7F))) {
+                        || ((aText >= 0x0A00) && (aText <= 0x0A7F))) {
                     arabic = false;
                     break;
                 }
@@ -678,7 +678,7 @@ public class DrawText {
                         || (aText >= 0x0C80 && aText <= 0x0CFF)
                         || (aText >= 0x0C00 && aText <= 0x0C7F)
                         || (aText >= 0x0D00 && aText <= 0x0D7F)
-                        || ((text[0] >= 0x0A00) && (text[0] <= 0x0A7F))) {
+                        || ((aText >= 0x0A00) && (aText <= 0x0A7F))) {
                     isArabic = false;
                     break;
                 }
