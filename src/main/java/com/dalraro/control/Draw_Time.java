@@ -1749,9 +1749,9 @@ public Bitmap DrawContent( Bitmap bitMap,int Number) {
 		int DiffX = 1;
 		if (timeJetType != 0)
 			DiffX = -1;
-		date.setHours(timeLagHour * DiffX);
-		date.setMinutes(timeLagMinute * DiffX);
-		date.setSeconds(timeLagSecond * DiffX);
+		currentTime.add(Calendar.HOUR_OF_DAY, timeLagHour * DiffX);
+		currentTime.add(Calendar.MINUTE, timeLagMinute * DiffX);
+		currentTime.add(Calendar.SECOND, timeLagSecond * DiffX);
 	DecimalFormat nf = new DecimalFormat("00");
 	Paint tempPaint = new Paint();
 	tempPaint.setAntiAlias(true);
