@@ -273,8 +273,8 @@ public class Draw_clock {
 		canvas.save();// 保存画布的状态
 		int r1 = width / 2;// 圆心x
 		int r2 = height / 2 + (int) (height * 0.04);// 圆心y
-		// For example, minute 15 gives (15 + 0.25) / 60 * 360 = 91.5 degrees.
-		canvas.rotate((minute + minute / 60.0f) / 60 * 360, r1, r2);// 给定旋转角度和旋转圆心
+		// For example, minute 15 gives 15 / 60 * 360 = 90 degrees.
+		canvas.rotate(minute / 60.0f * 360, r1, r2);// 给定旋转角度和旋转圆心
 		// The minute hand is longer than the hour hand; its tip is at height / 6.
 		canvas.drawLine(r1, r2 + height * 0.05f, r1, height / 6, paint);//设置对齐
 		canvas.restore();// 恢复画布的状态
@@ -409,7 +409,7 @@ public class Draw_clock {
 		try {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		// PNG is lossless, so the quality argument has no effect.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
