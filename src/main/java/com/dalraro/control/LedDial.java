@@ -561,11 +561,11 @@ public class LedDial extends LedContent{
 				Canvas cansHour = new Canvas(bmpHour);
 				// The second time argument here is drawSecond (0, 12, 24, 36 or 48). The live
 				// clock in DisplayDraw passes the minute in that slot instead.
-				dc.drawHourHander(cansHour, bitPaint, drawHour, drawSecond, projectWidth, projectWidth);
+				dc.drawHourHander(cansHour, bitPaint, drawHour, drawSecond, projectWidth, projectHeight);
 				Bitmap bmpMinute = Bitmap.createBitmap(projectWidth, projectHeight, Bitmap.Config.ARGB_8888);
 				bit_Hand_Minute.add(bmpMinute);
 				Canvas cansMinute = new Canvas(bmpMinute);
-				dc.drawMinuteHander(cansMinute, bitPaint, drawMinute, projectWidth, projectWidth);
+				dc.drawMinuteHander(cansMinute, bitPaint, drawMinute, projectWidth, projectHeight);
 
 				Bitmap bmpSec = Bitmap.createBitmap(projectWidth, projectHeight, Bitmap.Config.ARGB_8888);
 				bit_Hand_Second.add(bmpSec);
@@ -574,7 +574,7 @@ public class LedDial extends LedContent{
 				// added, so all three hand lists keep the same length of 31 frames.
 				if(projectWidth>16){
 						// The second hand is drawn from drawMinute, not drawSecond.
-						dc.drawSecondHander(cansSec, bitPaint, drawMinute, projectWidth, projectWidth);
+						dc.drawSecondHander(cansSec, bitPaint, drawMinute, projectWidth, projectHeight);
 					}
 				
 				drawMinute++;
