@@ -281,7 +281,7 @@ public class LedItem {
       }
 
     } catch (Exception e) {
-       
+      e.printStackTrace();
     }
     return lastDrawing;
   }
@@ -319,7 +319,7 @@ public class LedItem {
       rectDst.bottom = subareaDial.height;
       canvas.drawBitmap(subareaDial.getContent().lastDrawing, rectDst, rectSrc, paint);
     } catch (Exception e) {
-       
+      e.printStackTrace();
     }
     return dialSubarea;
   }
@@ -354,7 +354,7 @@ public class LedItem {
       rectDst.bottom = subareaText.height;
       canvas.drawBitmap(subareaText.getContent().lastDrawing, rectDst, rectSrc, paint);
     } catch (Exception e) {
-       
+      e.printStackTrace();
     }
     return textSubarea;
   }
@@ -388,7 +388,7 @@ public class LedItem {
       rectDst.bottom = rectSrc.height() / 2 + subareaClock.height / 2;
       canvas.drawBitmap(subareaClock.getContent().lastDrawing, rectDst, rectSrc, paint);
     } catch (Exception e) {
-      
+      e.printStackTrace();
 
     }
     return clockSubarea;
