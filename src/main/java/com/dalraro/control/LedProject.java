@@ -142,7 +142,7 @@ public class LedProject {
 
     /**
      * Lookups match on each entry's model name with underscores turned into hyphens. getMaxWidth
-     * and getMaxHeightByWidth take the first entry whose name occurs anywhere in the model string.
+     * and getMaxHeightByWidth take the last entry whose name occurs anywhere in the model string.
      * So the order of this list decides which entry wins when one name contains another, as ZH-5W1
      * does within ZH-5W16.
      */
@@ -1151,7 +1151,7 @@ public class LedProject {
         // also divides by 2; any count other than 1 or 2 divides by 3. Example: 20480 / 3 = 6826,
         // rounded to 6816. Only the single-color result is capped at maxWidth. An areaCount of 0
         // throws ArithmeticException.
-        for (int i = 0; i < modelInfor.size(); i++) {
+        for (int i = modelInfor.size() - 1; i >= 0; i--) {
             if (model.contains(modelInfor.get(i).ledModel.toString().replace("_", "-"))) {
                 if (getPanel().colorList.size() == 1) {
                     if (modelInfor.get(i).maxArea / areaCount / 16 * 16
@@ -1173,7 +1173,7 @@ public class LedProject {
      * Uses the same substring lookup as getMaxWidth and returns 0 for an unknown model.
      */
     public int getMaxHeightByWidth(String model, int width) {
-        for (int i = 0; i < modelInfor.size(); i++) {
+        for (int i = modelInfor.size() - 1; i >= 0; i--) {
             if (model.contains(modelInfor.get(i).ledModel.toString().replace("_", "-"))) {
                 // Divides maxArea by width and rounds down to a multiple of 8, then caps the
                 // result at maxHeight. Example: 20480 / 128 = 160, and with a maxHeight of 64 the
@@ -1342,10 +1342,13 @@ public class LedProject {
             }
             File file = new File(spath);
             OutputStream out = new FileOutputStream(file);
-            OutputStreamWriter outw = new OutputStreamWriter(out);
-            outw.write(wt.toString());
-            outw.close();
-            out.close();
+            try {
+                OutputStreamWriter outw = new OutputStreamWriter(out);
+                outw.write(wt.toString());
+                outw.close();
+            } finally {
+                out.close();
+            }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -1367,15 +1370,21 @@ public class LedProject {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) {
                 InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread;
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            bytesum += byteread;
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -1385,9 +1394,10 @@ public class LedProject {
 
     //加载XML
     public void loadProject() {
-        // A failure outside the per-Panel try, such as a missing file, lands in the outer catch.
-        // If it happens before the panel is replaced, language, panel and history stay as they
-        // were.
+        // A failure outside the per-Panel try, such as a missing file, lands in the outer catch,
+        // which replaces the panel with a default one. If it happens earlier, language and history
+        // stay as they were.
+        InputStream inputStream = null;
         try {
             //实例化一个documentBuilderFactory对象。
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -1413,7 +1423,7 @@ public class LedProject {
             copyFile(spath,
                     Environment.getExternalStorageDirectory().toString() +
                             "/ZHLedProjectV31111.xml");
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             //利用documentBuilderFactory对象生成documentBuilder对象。
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
             //加载文档
@@ -1531,7 +1541,7 @@ public class LedProject {
             }
             inputStream.close();
         } catch (Exception e) {
-            LedPanel panel = new LedPanel();
+            panel = new LedPanel();
             panel.LedModel = "ZH-5W1";
             panel.setWidth(512);
             panel.setHeight(32);
@@ -1539,6 +1549,14 @@ public class LedProject {
             panel.getRoutingSetting().routingIndex = 0;
             panel.getRoutingSetting().DefaultSetting();
             panel.setBaseColorID(0);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
