@@ -128,8 +128,7 @@ public class LedRoutingSetting {
             case 7:
                 scanTypeIndex=4;
                 this.routingIndex=36;
-                // The -112 marker with routingIndex 36 selects the -112 branch. If dataRows is
-                // still 32 from an earlier case 54, the 32-row branch is tested first and wins.
+                // The -112 marker with routingIndex 36 selects the -112 branch.
                 have138Code=-112;
                 break;
             case 8:
@@ -367,6 +366,8 @@ public class LedRoutingSetting {
             default:
                 break;
         }
+        abcdAsOE = 0;
+        abcdOEValue = 0;
         DefaultSetting();
     }
 
@@ -501,9 +502,9 @@ public class LedRoutingSetting {
             dataRows = 8;
             allRoutingSelectIndex= 10;
             have138Code = 0;
-            // This is the only branch that turns abcdAsOE on and sets abcdOEValue to 15. Branches
-            // that do not assign these fields, such as (4, 0), (4, 1) and (4, 3), leave them on
-            // after this one.
+            // This is the only branch that turns abcdAsOE on and sets abcdOEValue to 15.
+            // setAllRoutingIndex clears both before DefaultSetting, so choosing another line type
+            // turns them off again.
             abcdAsOE = 1;
             abcdOEValue = 15;
             oePolarity = 1;
@@ -1754,12 +1755,12 @@ public class LedRoutingSetting {
             abcdData[3] = 3;
             abcdData[4] = 4;
         }
-        else if (scanTypeIndex == 4 && dataRows == 32)
+        else if (scanTypeIndex == 4 && routingIndex == 34 && dataRows == 32)
         {
             // This test uses the dataRows value already in the field, and no branch above resets
             // it. Case 54 sets dataRows to 32 with routingIndex 34, which has no branch of its
-            // own, so it ends here. Any other scanTypeIndex 4 pair not matched above also ends
-            // here while dataRows is still 32, including the -112 pair (4, 36).
+            // own, so it ends here. Other scanTypeIndex 4 pairs do not end here, even while
+            // dataRows is still 32.
             allRoutingSelectIndex= 54;
             scanType = 4;
             dataRows = 32;
@@ -2078,7 +2079,7 @@ public class LedRoutingSetting {
     /**
      * Rebuilds the setting from a byte image. Offsets read are: 0 into scanType, 1 dataRows, 2
      * unitWidth, 4 to 67 unitData, 68 to 83 abcdData, 84 to 87 have138Code, abcdAsOE, abcdOEValue
-     * and dataDirection, 66 and 67 the pair, and 88 to 90 the polarity bytes.
+     * and dataDirection, 66 and 67 the pair, and 88 to 92 the polarity and clock bytes.
      */
     public void SetData(byte[] data) {
         int i = 0;
@@ -2104,13 +2105,13 @@ public class LedRoutingSetting {
         this.abcdAsOE = data[i]; i++;
         this.abcdOEValue = data[i]; i++;
         this.dataDirection = data[i]; i++;
-        // a holds offset 88 for ckPolarity, which is applied only after DefaultSetting.
-        int a = i; i++;
-        // After the four reads above, i is 89, so abcdPolarity comes from offset 89 and ltPolarity
-        // from offset 90. The highest offset read is 90, so data needs at least 91 bytes. A
+        // a holds offset 91 for ckPolarity, which is applied only after DefaultSetting.
+        int a = i + 3; i += 2;
+        // After the reads above, i is 90, so abcdPolarity comes from offset 90 and ltPolarity
+        // from offset 92. The highest offset read is 92, so data needs at least 93 bytes. A
         // shorter array throws ArrayIndexOutOfBoundsException partway through, after some fields
         // have already been assigned.
-        this.abcdPolarity = data[i]; this.ltPolarity = data[i + 1];
+        this.abcdPolarity = data[i]; this.ltPolarity = data[i + 2];
         // The pair is read from offsets 66 and 67, where every GetData layout puts scanTypeIndex
         // and routingIndex. It is not taken from offset 0 or 2 read above.
         this.scanTypeIndex = data[66];
@@ -2127,12 +2128,12 @@ public class LedRoutingSetting {
         DefaultSetting();
 
         // ckPolarity and the ltPolarity clamp come after DefaultSetting, so the branch default
-        // (ckPolarity = 1) does not overwrite them. The value comes from offset 88, which was kept
+        // (ckPolarity = 1) does not overwrite them. The value comes from offset 91, which was kept
         // in a.
         this.ckPolarity = data[a];
         // A loaded ckPolarity of 3 turns rgConnect on, and GetData then writes 3 in the clock byte
-        // whatever ckPolarity holds. No method in this class sets rgConnect back to false.
-        if (this.ckPolarity == 3) this.rgConnect = true;
+        // whatever ckPolarity holds. Any other loaded value turns rgConnect off.
+        this.rgConnect = this.ckPolarity == 3;
         // Only 0 and values above 4 are replaced by 1. For example, 7 becomes 1 and 3 stays 3.
         if (this.ltPolarity == 0 || this.ltPolarity > 4) this.ltPolarity = 1;
     }
@@ -2153,7 +2154,7 @@ public class LedRoutingSetting {
     /**
      * Parses the GetUnitDataString format, and String.split drops the empty field after the final
      * comma. Every exception is swallowed. An empty or null string, or a value outside -128 to
-     * 127, fails before SetData and changes nothing. Fewer than 91 values fail inside SetData
+     * 127, fails before SetData and changes nothing. Fewer than 93 values fail inside SetData
      * after some fields have been assigned.
      */
     public void SetStringData(String str) {
