@@ -272,8 +272,9 @@ public class SaveXMLDocument {
         List<Object> mapInfo = null;
         String path = Environment.getExternalStorageDirectory() + "/zhXML/" + fileName + ".xml";
 
+        FileInputStream file = null;
         try {
-            FileInputStream file = new FileInputStream(path);//获取文件输入流
+            file = new FileInputStream(path);//获取文件输入流
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(file, "utf-8");
             int currentEent = parser.getEventType();
@@ -475,6 +476,14 @@ public class SaveXMLDocument {
             file.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Runs even after a failure, so the activity's schedule list is always rebuilt from
         // reguarlayList, and is empty if nothing was read.
@@ -554,8 +563,9 @@ public class SaveXMLDocument {
         // subarea index of lists.get(a). An existing file is overwritten.
         XmlSerializer xmlSerializer = Xml.newSerializer();
         File file = new File(Environment.getExternalStorageDirectory() + "/zhXML/" + XmlName + ".xml");//要把节目信息保存在本地的内存卡中
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             xmlSerializer.setOutput(fileOutputStream, "utf-8");
             xmlSerializer.startDocument("utf-8", true);
             xmlSerializer.startTag(null, "Project");
@@ -921,6 +931,14 @@ public class SaveXMLDocument {
             e.printStackTrace();
         } catch (IllegalArgumentException e1) {
 
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
