@@ -59,11 +59,12 @@ public class LedDataElement {
     public LedDataElement(int x, int y, int type, String filePath, int sameElementNum,int commonXY,boolean setByCol,int w,int h,int totalPage)
     {
         // Any commonXY of 0 or more replaces both x and y with that one value. Only y is clamped
-        // at 0; a negative x is kept and encoded in two's complement. This constructor does not
-        // store sameElementNum, so it stays 1.
+        // at 0; a negative x is kept and encoded in two's complement. This constructor also
+        // stores sameElementNum.
         if (commonXY > -1) { this.x = commonXY; this.y = commonXY; }
         else { this.x = x; this.y = y; }
         if (this.y < 0) this.y = 0;
+        this.sameElementNum = sameElementNum;
         this.fileName = filePath;
         this.type = type; this.w = w; this.h = h;
         this.totalPage = totalPage;
