@@ -348,7 +348,7 @@ public class RtfToBmpTool {
                 }
                 int centerw = allwidth - strtoset.getCharacterspace();
                 if (strsub.length() == 1) {
-                    centerw = 0;
+                    centerw = allwidth;
                 }
                 // Centres the line horizontally; centerw is the sum of the character widths plus
                 // the gaps between them.
@@ -1040,7 +1040,9 @@ public class RtfToBmpTool {
                                 this.mImgPaint.getTextBounds(tmpstr, 0, tmpstr.length(), rect);
                                 widths2 = rect.width();
                                 if (widths2 > iWidth) {
-                                    value--;
+                                    if (value > 1) {
+                                        value--;
+                                    }
                                     int prev = value + index;
                                     tmpstr = content.substring(index, prev);
                                     index = prev;
@@ -1056,6 +1058,11 @@ public class RtfToBmpTool {
                             // shrink the piece until it fits the screen width
                             int widths2;
                             for (; widths > iWidth; widths = widths2) {
+                                if (value <= 1) {
+                                    tmpstr = content.substring(index, index + 1);
+                                    index++;
+                                    break;
+                                }
                                 value--;
                                 int next = index + value;
                                 String shorter = content.substring(index, next > i ? i : next);
