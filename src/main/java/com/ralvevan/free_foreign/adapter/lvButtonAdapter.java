@@ -44,7 +44,7 @@ public class lvButtonAdapter extends BaseAdapter {
 	String mName="";
 	String mUrl="";
 	/**
-	 * Re-posts itself after each pass; an exception before the re-post ends the polling.
+	 * Re-posts itself after each pass, including a pass that throws.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
@@ -53,11 +53,11 @@ public class lvButtonAdapter extends BaseAdapter {
 			try {
 				queryDownloadStatus();
 				System.out.println("do...");
-				handler.postDelayed(this, TIME);
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println("exception...");
 			}
+			handler.postDelayed(this, TIME);
 		}
 	};
     /**
@@ -292,7 +292,7 @@ public class lvButtonAdapter extends BaseAdapter {
 
 					// 100L makes the multiply long so large byte counts don't overflow int; 512 of
 					// 2048 bytes gives 25.
-					int progress = (int) (bytesDownloaded * 100L / totalBytes);  //下载的进度
+					int progress = totalBytes > 0 ? (int) (bytesDownloaded * 100L / totalBytes) : 0;  //下载的进度
 					holder.proBar.setProgress(progress);    //显示进度
 					holder.proValue.setText(String.valueOf(progress)+"%");  //显示进度百分比
 					//设置进度可见
@@ -362,9 +362,13 @@ public class lvButtonAdapter extends BaseAdapter {
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Log.v("down", "STATUS_FAILED");
-                    // downId stays set, so the poller then finds no row and hides the progress
-                    // views.
+                    // downId is cleared, so the poller hides the progress views and the row can
+                    // be downloaded again.
                     downloadManager.remove(downId);
+                    if(holder!=null&&holder.downId==downId){
+                        holder.downId=0;
+                        holder.btnDown.setText(mContext.getResources().getString(R.string.download));
+                    }
                     break;
 			}
 		}
