@@ -42,7 +42,7 @@ public class lvItemAdapter extends BaseAdapter {
 	public  ArrayList<View> viewList; //每项 保存两个 txtView、一个进度条和一个按钮
 	private Handler handler = null;   //定时器
 	/**
-	 * Re-posts itself after each pass; an exception before the re-post ends the polling.
+	 * Re-posts itself after each pass, including a pass that throws.
 	 */
 	Runnable runnable = new Runnable() {
 	@Override
@@ -51,10 +51,11 @@ public class lvItemAdapter extends BaseAdapter {
 	try {
 	queryDownloadStatus();
 	System.out.println("do...");
-	handler.postDelayed(this, TIME);
 	} catch (Exception e) {
 	e.printStackTrace();
 	System.out.println("exception...");
+	} finally {
+	handler.postDelayed(this, TIME);
 	}
 	}
 	};
@@ -298,7 +299,7 @@ public class lvItemAdapter extends BaseAdapter {
 					int bytesDownloaded = c.getInt(columnDownloadBytes);
 					// 100L makes the multiply long to avoid int overflow; 512 of 2048 bytes gives
 					// 25.
-					int progress = (int) (bytesDownloaded * 100L / totalBytes);
+					int progress = totalBytes > 0 ? (int) (bytesDownloaded * 100L / totalBytes) : 0;
 					holder.proBar.setProgress(progress);
 					holder.proValue.setText(String.valueOf(progress)+"%");
 					holder.proBar.setVisibility(View.VISIBLE);
