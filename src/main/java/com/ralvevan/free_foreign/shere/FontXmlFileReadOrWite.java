@@ -179,6 +179,12 @@ public class FontXmlFileReadOrWite {
 			} catch (FileNotFoundException e) {
 				return false;
 			} catch (IOException e) {
+				if (osw != null) {
+					try { osw.close(); } catch (IOException ignored) { }
+				}
+				if (fos != null) {
+					try { fos.close(); } catch (IOException ignored) { }
+				}
 				return false;
 			}
 		}
