@@ -49,7 +49,6 @@ public class FindWifiTask extends AsyncTask<Integer, Void ,Integer>{
 			if(boIsPing){
 				iRt= 1;				
 			}
-			iRt= 1;
 			break;
 		case 33:
 		case 34:
@@ -147,6 +146,10 @@ public class FindWifiTask extends AsyncTask<Integer, Void ,Integer>{
 		   }		  
 		} catch (IOException e) {
 			return false;
+		} finally {
+			if(proc!=null){
+				proc.destroy();
+			}
 		}
 	}	
 
