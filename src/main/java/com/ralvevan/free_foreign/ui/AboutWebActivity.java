@@ -55,4 +55,12 @@ public class AboutWebActivity extends Activity {
 			}
 		});
 	}	
+
+	@Override
+	protected void onDestroy() {
+		if (newProgressBar != null) {
+			newProgressBar.dismiss();
+		}
+		super.onDestroy();
+	}
 }
