@@ -64,7 +64,7 @@ public class BrightnessSetActivity extends Activity{
 
 				// The panel gets at least 2. Progress 0 or 1 sends 2, and 15 sends 15. With the
 				// bar capped at 15 the modulo branch never applies.
-				int brilit = brilitValue < 2 ? 2 : brilitValue;
+				int brilit = seekBar.getProgress() < 2 ? 2 : seekBar.getProgress();
 
 				luminance[3] = (byte) (brilit > 15 ? brilit % 15 : brilit);
 
