@@ -68,7 +68,8 @@ public class ChangePasswordActivity extends Activity {
                         if (oldPassword.length() < 8 || newPassword.length() < 8 || confirmPassword.length() < 8) {
                             Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.password_cannot_be_less_than_eight), Toast.LENGTH_SHORT).show();
                         } else {
-                            if (oldPassword.length() > 31 || newPassword.length() > 31 || confirmPassword.length() > 31) {
+                            if (oldPassword.length() > 31 || newPassword.length() > 31 || confirmPassword.length() > 31
+                                    || oldPassword.getBytes().length > 32 || newPassword.getBytes().length > 32) {
                                 Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.the_password_is_not_greater_than_16), Toast.LENGTH_SHORT).show();
                             } else {
                                 if (isRepeat(confirmPassword)) {
@@ -79,13 +80,12 @@ public class ChangePasswordActivity extends Activity {
                                     } else {
                                         Loading.getLoading(ChangePasswordActivity.this).showLoading();
                                         // Tag 0x55 goes straight to the Wi-Fi password change. Any
-                                        // value other than 0x55 or 0xaa is first set to 0xaa, and
+                                        // other value is first set to 0xaa, and
                                         // the screen settings are uploaded by Load, which then
-                                        // starts the change. When the tag is already 0xaa, neither
-                                        // branch runs and the loading dialog stays shown.
+                                        // starts the change.
                                         if (SaveXMLDocument.getInstance().getPasswordTag() == 0x55) {
                                             changeWifiPassword();
-                                        } else if (SaveXMLDocument.getInstance().getPasswordTag() != 0x55 && SaveXMLDocument.getInstance().getPasswordTag() != 0xaa) {
+                                        } else {
                                             SaveXMLDocument.getInstance().setPasswordTag(0xaa);
                                             Load load = new Load();
                                             load.execute();
@@ -184,7 +184,14 @@ public class ChangePasswordActivity extends Activity {
         btn_send.setEnabled(false);      //按钮不可用
         time = 30;//改变时间
         //每隔1秒执行对时间判断处理
-        timer.schedule(timerTask, 2 * 1000, 1000);     //延迟2s，重复1s执行
+        timer.cancel();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 2 * 1000, 1000);     //延迟2s，重复1s执行
         // The protocol takes the current project's panel before the command bytes are built.
         LedProtocol.getInstance().ChangePanel(LedProject.getInstance().getPanel());
         byte[] cmd = LedProtocol.getInstance().GetSingleCmdDataListWidthData(LedCmdType.Ctrl_WIFI_ChangePassword, data);
@@ -475,6 +482,12 @@ public class ChangePasswordActivity extends Activity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
