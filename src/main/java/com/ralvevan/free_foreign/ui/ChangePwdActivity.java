@@ -83,7 +83,8 @@ public class ChangePwdActivity extends Activity {
 						if(!(oldPwd.length()>=8 && pwd1.length()>=8 && pwd2.length()>=8)){
 							Loading.getLoading(ChangePwdActivity.this).hideLoading();
 							Toast.makeText(ChangePwdActivity.this, getResources().getString(R.string.password_cannot_be_less_than_eight), Toast.LENGTH_SHORT).show();
-						}else if(!(oldPwd.length()<=31 && pwd1.length()<=31 && pwd2.length()<=31)){
+						}else if(!(oldPwd.length()<=31 && pwd1.length()<=31 && pwd2.length()<=31
+								&& oldPwd.getBytes().length<=32 && pwd1.getBytes().length<=32)){
 							Loading.getLoading(ChangePwdActivity.this).hideLoading();
 							Toast.makeText(ChangePwdActivity.this, getResources().getString(R.string.the_password_is_not_greater_than_16), Toast.LENGTH_SHORT).show();
 						}else {
