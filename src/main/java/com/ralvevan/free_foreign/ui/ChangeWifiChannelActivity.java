@@ -79,9 +79,10 @@ public class ChangeWifiChannelActivity extends Activity{
 			public void loadComplete(LedCommWifi ledCommWifi) {
 				String ledModel = LedProject.getInstance().getPanel().LedModel;
 				List<byte[]>bufferList = ledCommWifi.reciveDataList;
-				bufferList.size();
+				if(bufferList.size()>0 && bufferList.get(0).length>11){
 				// 热点频道信息(1-11信道)
 				txtChannel.setText(String.valueOf((int)bufferList.get(0)[11]));
+				}
 			}
 		};
 
