@@ -78,6 +78,7 @@ public class LedControl {
         @Override
         protected void onPostExecute(Boolean ok) {
             ChangeWifiNameActivity activity = ChangeWifiNameActivity.getInstance();
+            if (activity == null) return;
             Loading.getLoading(activity).hideLoading();
             if (ok) {
                 activity.changeNameOK();

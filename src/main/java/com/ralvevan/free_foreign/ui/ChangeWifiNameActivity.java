@@ -36,7 +36,7 @@ public class ChangeWifiNameActivity extends Activity {
 	private Context mcontext;
 
     /**
-     * The latest instance: each onCreate replaces it, and nothing here clears it.
+     * The latest instance: each onCreate replaces it, and onDestroy clears it when it is this one.
      */
     private static ChangeWifiNameActivity _instance;
 
@@ -65,23 +65,23 @@ public class ChangeWifiNameActivity extends Activity {
 		{
 			StrSSID = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
 		}
-		// The fixed prefix is 8 characters when the SSID contains "ZH-5W2L" and 7 characters
-		// otherwise.
+		// The fixed prefix is up to 8 characters when the SSID contains "ZH-5W2L" and up to 7
+		// characters otherwise.
 		if(StrSSID.length()>5){
 			if(StrSSID.contains("ZH-5W2L"))		
 			{
-				if("Z".equals(StrSSID.toCharArray()[0])){
-					startSSID = StrSSID.substring(0, 8);
+				if(StrSSID.charAt(0) == 'Z'){
+					startSSID = StrSSID.substring(0, Math.min(8, StrSSID.length()));
 				}else{
-					startSSID = StrSSID.substring(1, 9);
+					startSSID = StrSSID.substring(1, Math.min(9, StrSSID.length()));
 				}
 			}
 			else
 			{
-				if("Z".equals(StrSSID.toCharArray()[0])){
-					startSSID = StrSSID.substring(0, 7);
+				if(StrSSID.charAt(0) == 'Z'){
+					startSSID = StrSSID.substring(0, Math.min(7, StrSSID.length()));
 				}else{
-					startSSID = StrSSID.substring(1, 8);
+					startSSID = StrSSID.substring(1, Math.min(8, StrSSID.length()));
 				}
 			}			
 	        txtName.setText(StrSSID);
@@ -106,9 +106,9 @@ public class ChangeWifiNameActivity extends Activity {
 			@Override
 			public void onTextChanged(CharSequence s, int start,
 					int before, int count) {
-				// Deleting into the prefix restores it. The restored text is 7 or 8 characters
-				// long, so the watcher firing again on setText does not loop.
-				if(s.length() < 7){
+				// Deleting into the prefix restores it. The restored text is the whole prefix,
+				// so the watcher firing again on setText does not loop.
+				if(startSSID != null && s.length() < startSSID.length()){
 					editName.setText(startSSID);
 					editName.setSelection(startSSID.length());
 				}
@@ -130,6 +130,9 @@ public class ChangeWifiNameActivity extends Activity {
 			public void onClick(View v) {
 				String name = editName.getText().toString();
 				//必须包含这个ssid
+				if(startSSID == null){
+					return;
+				}
 				if(!name.contains(startSSID)){
 					Toast.makeText(mcontext, getResources().getString(R.string.name_to_include)+startSSID, Toast.LENGTH_SHORT).show();
 					return;
@@ -183,5 +186,13 @@ public class ChangeWifiNameActivity extends Activity {
         finish();
         Toast toast=Toast.makeText(this,R.string.modify_the_name_erroe,Toast.LENGTH_SHORT);
         toast.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (_instance == this) {
+            _instance = null;
+        }
+        super.onDestroy();
     }
 }
