@@ -45,6 +45,8 @@ public class CoustomDisplay extends FrameLayout {
 
 		int mCurrentLeft = 0;
 		int mCurrentTop = 0;
+		mWidth = 0;
+		mHeight = 0;
 		for (int i = 0, childCount = getChildCount(); i < childCount; i++) {
 			final View childView = getChildAt(i);
 
@@ -74,6 +76,8 @@ public class CoustomDisplay extends FrameLayout {
 				childView.layout(childWidth*3, mCurrentTop,
 				 childWidth*4,  mCurrentTop + childHeight);
 			}
+			mWidth = Math.max(mWidth, childView.getRight());
+			mHeight = Math.max(mHeight, childView.getBottom());
 		}
 	}
 
