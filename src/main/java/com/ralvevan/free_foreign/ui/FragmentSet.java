@@ -538,6 +538,9 @@ public class FragmentSet extends Fragment {
 					btn_down.setVisibility(View.VISIBLE);
 					btnShrinkage.setVisibility(View.GONE);
 					editText.setMaxLines(2);
+					RelativeLayout.LayoutParams params=(android.widget.RelativeLayout.LayoutParams) editText.getLayoutParams();
+					params.height=RelativeLayout.LayoutParams.WRAP_CONTENT;
+					editText.setLayoutParams(params);
 
 					break;
 				// Focus is cleared before the keyboard is hidden. Otherwise the focus listener
