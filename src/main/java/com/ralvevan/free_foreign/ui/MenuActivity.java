@@ -42,6 +42,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -447,6 +448,9 @@ public class MenuActivity extends Activity {
 			ledCommWifi.sendDataList = LedProtocol.readSendDataFromSD(path);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, getString(R.string.load_the_erroe),
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		ledCommWifi.reciveDataList = new ArrayList();
 		Loading.getLoading(mContext).showLoading();
@@ -757,6 +761,9 @@ public class MenuActivity extends Activity {
 			// 此位置不可访问时继续查找下一个位置
 		}
 
+		if (j >= sList.length) {
+			sList = Arrays.copyOf(sList, j + 1);
+		}
 		sList[j] = getResources().getString(R.string.brows_zhcode);
 		return sList;
 	}
@@ -928,6 +935,10 @@ public class MenuActivity extends Activity {
 				ledCommWifi.sendDataList = list;
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(MenuActivity.this,
+						getString(R.string.load_the_erroe), Toast.LENGTH_SHORT)
+						.show();
+				return;
 			}
 			ledCommWifi.reciveDataList = new ArrayList();
 			ledCommWifi.Send();
@@ -961,6 +972,8 @@ public class MenuActivity extends Activity {
 				if (file.exists()) {
 					file.delete();
 				}
+				InputStream inStream = null;
+				OutputStream outStream = null;
 				try {
 					URL url = new URL(urlDownload);
 					URLConnection con = url.openConnection();
@@ -968,10 +981,10 @@ public class MenuActivity extends Activity {
 
 					System.out.println("lenth:" + lenth);
 
-					InputStream inStream = con.getInputStream();
+					inStream = con.getInputStream();
 					byte[] buffer = new byte[1024];
 					int byteRead = 0;
-					OutputStream outStream = new FileOutputStream(destFile);
+					outStream = new FileOutputStream(destFile);
 
 					while ((byteRead = inStream.read(buffer)) != -1) {
 						outStream.write(buffer, 0, byteRead);
@@ -985,6 +998,19 @@ public class MenuActivity extends Activity {
 					result = -1;
 
 					ex.printStackTrace();
+				} finally {
+					try {
+						if (outStream != null) {
+							outStream.close();
+						}
+					} catch (IOException e) {
+					}
+					try {
+						if (inStream != null) {
+							inStream.close();
+						}
+					} catch (IOException e) {
+					}
 				}
 				return result;
 			}
@@ -1011,6 +1037,7 @@ public class MenuActivity extends Activity {
 				}
 
 				newProgress.hide();
+				newProgress.dismiss();
 			}
 
 		}.execute();
