@@ -176,9 +176,9 @@ public class OpenFileActivity extends Activity{
             } else if (file.isFile()) { 
                 String the_suffix = getSuffix(file.getName()).toLowerCase(); 
                 // A null or empty filter shows every file. Otherwise "." plus the lowercased
-                // extension must appear in suffix; "Show.ZHW" gives ".zhw", which matches. With a
+                // extension must equal suffix; "Show.ZHW" gives ".zhw", which matches. With a
                 // filter set, files without an extension never match.
-                if (suffix == null || suffix.length() == 0 || (the_suffix.length() > 0 && suffix.indexOf("."+the_suffix) >=0 )) { 
+                if (suffix == null || suffix.length() == 0 || (the_suffix.length() > 0 && suffix.equals("."+the_suffix))) { 
                     Map<String, Object> map = new HashMap<String, Object>(); 
                     map.put("name", file.getName()); 
                     map.put("path", file.getPath()); 
