@@ -278,6 +278,7 @@ public class ScreenSetActivity extends Activity {
                         // exact match keeps that entry. A larger entry steps back one, with a
                         // floor of 0. For example, with old width 100 and step 32 the list runs
                         // 32, 64, 96, 128. 128 is the first above, so the index becomes 2 (96).
+                        SaveXMLDocument.getInstance().setWidth(widthList.size() - 1);
                         for (int i2 = 0; i2 < widthList.size(); i2++) {
                             int beforeWidth = widthList.get(i2);
                             if (beforeWidth < lastWidth) {
@@ -294,6 +295,7 @@ public class ScreenSetActivity extends Activity {
                             }
                         }
 
+                        SaveXMLDocument.getInstance().setHeight(heightList.size() - 1);
                         for (int i2 = 0; i2 < heightList.size(); i2++) {
                             int beforeHeight = heightList.get(i2);
                             if (beforeHeight < lastHeight) {
@@ -320,21 +322,21 @@ public class ScreenSetActivity extends Activity {
                         // polarity 4 bytes from the end. A new routing resets both, and the text
                         // and stored index follow.
                         if (dataArray[dataArray.length - 5] == 0) {
-                            LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity((byte) 0x01);
+                            LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity((byte) 0x00);
                             tv_OE.setText(strOEType[1]);
                             SaveXMLDocument.getInstance().setOEPolarity(1);
                         } else {
-                            LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity((byte) 0x00);
+                            LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity((byte) 0x01);
                             tv_OE.setText(strOEType[0]);
                             SaveXMLDocument.getInstance().setOEPolarity(0);
                         }
 
                         if (dataArray[dataArray.length - 4] == 0) {
-                            LedProject.getInstance().getPanel().getRoutingSetting().setDataPolarity((byte) 0x01);
+                            LedProject.getInstance().getPanel().getRoutingSetting().setDataPolarity((byte) 0x00);
                             tv_Data.setText(strDataType[1]);
                             SaveXMLDocument.getInstance().setDataPolarity(1);
                         } else {
-                            LedProject.getInstance().getPanel().getRoutingSetting().setDataPolarity((byte) 0x00);
+                            LedProject.getInstance().getPanel().getRoutingSetting().setDataPolarity((byte) 0x01);
                             tv_Data.setText(strDataType[0]);
                             SaveXMLDocument.getInstance().setDataPolarity(0);
                         }
@@ -699,18 +701,23 @@ public class ScreenSetActivity extends Activity {
             int v2 = Integer.parseInt(ledver2[2]);
             int v3 = Integer.parseInt(ledver2[3]);
             int v4 = Integer.parseInt(ledver2[4]);
-            int version = (v1 & 0xFF) + ((v2 << 8) & 0xFF);
-            int ssid = (v3 & 0xFF) + ((v4 << 8) & 0xFF);
+            int version = (v1 & 0xFF) + ((v2 & 0xFF) << 8);
+            int ssid = (v3 & 0xFF) + ((v4 & 0xFF) << 8);
             if (version < 10 && ssid < 10) {
                 mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "." + "0"
                         + version + "." + "0" + ssid);
                 txtVesion.setText(getString(R.string.vesion) + ": " + ve + "." + "0"
                         + version + "." + "0" + ssid);
-            } else if (version < 10 && ssid > 10) {
+            } else if (version < 10 && ssid >= 10) {
                 mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "." + "0"
                         + version + "." + ssid);
                 txtVesion.setText(getString(R.string.vesion) + ": " + ve + "." + "0"
                         + version + "." + ssid);
+            } else if (version >= 10 && ssid < 10) {
+                mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "."
+                        + version + "." + "0" + ssid);
+                txtVesion.setText(getString(R.string.vesion) + ": " + ve + "."
+                        + version + "." + "0" + ssid);
             } else {
                 mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "."
                         + version + "." + ssid);
@@ -745,18 +752,23 @@ public class ScreenSetActivity extends Activity {
             int v2 = Integer.parseInt(ledver2[2]);
             int v3 = Integer.parseInt(ledver2[3]);
             int v4 = Integer.parseInt(ledver2[4]);
-            int version = (v1 & 0xFF) + ((v2 << 8) & 0xFF);
-            int id = (v3 & 0xFF) + ((v4 << 8) & 0xFF);
+            int version = (v1 & 0xFF) + ((v2 & 0xFF) << 8);
+            int id = (v3 & 0xFF) + ((v4 & 0xFF) << 8);
             if (version < 10 && id < 10) {
                 mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "." + "0"
                         + version + "." + "0" + id);
                 txtVesion.setText(getString(R.string.vesion) + ": " + ve + "." + "0"
                         + version + "." + "0" + id);
-            } else if (version < 10 && id > 10) {
+            } else if (version < 10 && id >= 10) {
                 mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "." + "0"
                         + version + "." + id);
                 txtVesion.setText(getString(R.string.vesion) + ": " + ve + "." + "0"
                         + version + "." + id);
+            } else if (version >= 10 && id < 10) {
+                mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "."
+                        + version + "." + "0" + id);
+                txtVesion.setText(getString(R.string.vesion) + ": " + ve + "."
+                        + version + "." + "0" + id);
             } else {
                 mainActivity.txtSsidVesion.setText(SaveXMLDocument.getInstance().getSsid() + "\n" + ve + "."
                         + version + "." + id);
@@ -833,17 +845,6 @@ public class ScreenSetActivity extends Activity {
                     rec.read(respones);
                     send.close();
                     rec.close();
-                    // The model is the 8 bytes at 11 to 18, each taken as one character.
-                    SaveXMLDocument.getInstance().setModel("");
-                    for (int index = 0; index < 8; index++) {
-                        SaveXMLDocument.getInstance().setModel(
-                                SaveXMLDocument.getInstance().getModel()
-                                        + (char) respones[modleIndex++]);
-                    }
-                    int response_len = 30;
-                    for (int index = 0; index < LedControl.getInstance().scanType.length; index++) {
-                        LedControl.getInstance().scanType[index] = respones[response_len++];
-                    }
                     int crcsum1 = LedControl.calcCrc16(respones);
                     // A reply counts only with first byte 0x79, the same protocol version, command
                     // 18, matching CRC and a final 0xA5. Otherwise the task returns false and the
@@ -854,6 +855,17 @@ public class ScreenSetActivity extends Activity {
                             && respones[respones.length - 3] == (byte) (crcsum1 & 0xff)
                             && respones[respones.length - 2] == (byte) ((crcsum1 >> 8) & 0xff)
                             && respones[respones.length - 1] == (byte) 0xA5) {
+                        // The model is the 8 bytes at 11 to 18, each taken as one character.
+                        SaveXMLDocument.getInstance().setModel("");
+                        for (int index = 0; index < 8; index++) {
+                            SaveXMLDocument.getInstance().setModel(
+                                    SaveXMLDocument.getInstance().getModel()
+                                            + (char) respones[modleIndex++]);
+                        }
+                        int response_len = 30;
+                        for (int index = 0; index < LedControl.getInstance().scanType.length; index++) {
+                            LedControl.getInstance().scanType[index] = respones[response_len++];
+                        }
                         // 型号同样从第11字节开始读取
                         modleIndex = 11;
                         for (int index1 = 0; index1 < LedControl.getInstance().modle.length; index1++) {
@@ -1000,6 +1012,14 @@ public class ScreenSetActivity extends Activity {
             } catch (IOException ex) {
                 ex.printStackTrace();
                 isLoad = false;
+            } finally {
+                if (clientSocket != null) {
+                    try {
+                        clientSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return isLoad;
         }
@@ -1308,6 +1328,8 @@ public class ScreenSetActivity extends Activity {
                         rb = new byte[len1];
                     }
                 }
+                if (rb == null)
+                    return isLoading;
                 for (int k = 0; k < rdate.length; k++) {
                     if (k == rb.length)
                         break;
