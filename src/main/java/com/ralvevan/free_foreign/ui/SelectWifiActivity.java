@@ -190,6 +190,14 @@ public class SelectWifiActivity extends Activity {
 	 private Handler mHandler;  
 	 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(run);
+		newProgressbar.hide();
+		newProgressbar.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request 51 returning 17 continues here. Any other result does nothing.
