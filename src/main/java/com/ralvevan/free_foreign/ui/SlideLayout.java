@@ -176,7 +176,7 @@ public class SlideLayout extends ViewGroup {
 
             setHorizontalScrollBarEnabled(false);
         }
-        mFirstLayout = true;
+        mFirstLayout = false;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class SlideLayout extends ViewGroup {
             mScroller.startScroll(step, 0, -step, 0, duration);
 
             ItemEditeProgram.program.showItem();
-            mCurrentScreen = 1;
+            mCurrentScreen = 0;
         }
         else
         {
@@ -266,7 +266,7 @@ public class SlideLayout extends ViewGroup {
             mScroller.startScroll(getChildAt(0).getWidth(), 0,-getChildAt(0).getWidth(), 0, 0);
 
             ItemEditeProgram.program.showItem();
-            mCurrentScreen = 1;
+            mCurrentScreen = 0;
 
         }
         invalidate();
@@ -287,7 +287,7 @@ public class SlideLayout extends ViewGroup {
     public void snapToScreen(int step) {
         // Jumps straight to offset 0 with no animation.
         if (step == 1) {
-            mCurrentScreen = 1;
+            mCurrentScreen = 0;
             scrollTo(0, 0);
         } else if (step == 1) {
             mCurrentScreen = 1;
