@@ -131,7 +131,7 @@ public class SlidingmenuFragment extends Fragment {
 								filePath.mkdirs();
 							}
 							String[] files=filePath.list();
-							for(int x=0;x<files.length;x++){
+							for(int x=0;files!=null&&x<files.length;x++){
 								// The match ignores case, so typing "Show" is refused when
 								// "show.xml" exists.
 								if((filename+".xml").equalsIgnoreCase(files[x])){
@@ -337,6 +337,7 @@ public class SlidingmenuFragment extends Fragment {
 	 * bar hidden.
 	 */
 	public void showItem(){
+		isDeleteModel=0;
 		saveList.clear();
 		linerMove.setVisibility(View.GONE);
 		saveList=getProgramLists();
