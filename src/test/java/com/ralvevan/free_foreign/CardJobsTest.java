@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import com.dalraro.control.LedProject;
 import com.dalraro.control.LedProtocol;
 import com.dalraro.control.define.LedCmdType;
 import com.ralvevan.free_foreign.shere.DialogUtils;
@@ -105,6 +106,8 @@ public class CardJobsTest {
 
     @Test
     public void panelFindThenLoad() throws Exception {
+        card.panel[18 + 91] = 2; // the card's clock and latch bytes, routing offsets 91 and 92
+        card.panel[18 + 92] = 3;
         Activity screen = App.follow(menu(R.id.txt_screen_set));
         screen.findViewById(R.id.btnfind).performClick();
         await("read panel");
@@ -121,6 +124,16 @@ public class CardJobsTest {
         screen.findViewById(R.id.btn_load).performClick();
         assertEquals("panel 128x16 colour 1 scan 1 tag 0x55 model ZH-5W1", await("panel"));
         assertTrue(screen.isFinishing());
+        assertEquals("clock and latch bytes kept", "2,3", card.panel[18 + 91] + "," + card.panel[18 + 92]);
+    }
+
+    @Test
+    public void aLineTypeWithLowPolarityKeepsItLow() throws Exception {
+        Activity screen = App.follow(menu(R.id.txt_screen_set));
+        screen.findViewById(R.id.layout_lineType).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
+        assertEquals(screen.getResources().getStringArray(R.array.OE_type)[1], text(screen, R.id.tv_OE));
+        assertEquals(0, LedProject.getInstance().getPanel().getRoutingSetting().GetData()[88]);
     }
 
     @Test

@@ -92,6 +92,10 @@ public class EditorTest {
         shadowOf(list).performItemClick(1);
         assertEquals(2, SaveXMLDocument.getInstance().getCurrentLEDProgramID());
         assertEquals(a.programList.get(1), a.subareaList);
+        a.findViewById(R.id.btn_edit_delete_all_item).performClick();
+        a.findViewById(R.id.btn_move_cancel).performClick();
+        shadowOf(list).performItemClick(0);
+        assertEquals(1, SaveXMLDocument.getInstance().getCurrentLEDProgramID());
 
         a.findViewById(R.id.btn_edit_delete_all_item).performClick();
         ((DragListAdapter) list.getAdapter()).getList().get(0).setIsCheked(true);
