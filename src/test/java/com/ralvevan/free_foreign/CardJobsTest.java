@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import stubs.LedCardStandIn;
 
-/** J8 to J18 and the error paths they rest on: menu entries against the stand-in card. */
+/** The menu's card jobs and the error paths they rest on, against the stand-in card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
     private LedCardStandIn card;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 to J4: the editor as the launcher starts it. */
+/** The editor as the launcher starts it: areas, programs and project files. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

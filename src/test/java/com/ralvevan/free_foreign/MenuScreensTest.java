@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 and J21 to J24: timed play and the menu's app screens. */
+/** Timed play and the menu's app screens: language, about, GPRS test and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 and J7: sending the programs from the editor, and the send history. */
+/** Sending the programs from the editor, and the send history. */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
     private LedCardStandIn card;

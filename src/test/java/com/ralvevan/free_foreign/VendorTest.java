@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19, J20: fonts and the app update from the stand-in vendor server (stubs/vendor). */
+/** Fonts and the app update from the stand-in vendor server (stubs/vendor). */
 @RunWith(RobolectricTestRunner.class)
 public class VendorTest {
     private static final Path VENDOR = Paths.get("stubs/vendor");
