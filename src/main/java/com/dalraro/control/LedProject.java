@@ -1433,35 +1433,35 @@ public class LedProject {
             // Integer.valueOf then throws, and the whole load goes to the outer catch.
             setLanguage(Integer.valueOf(rootElement.getAttribute("language")));
             //获取所有的Panel节点。
-            NodeList bookList = rootElement.getElementsByTagName("Panel");
+            NodeList elements = rootElement.getElementsByTagName("Panel");
             // The field is replaced before any Panel is read, so the current panel becomes this
             // new object even when every Panel element fails. All Panel elements write into this
             // same object, so with several of them the last one wins field by field.
             panel = new LedPanel();
-            for (int i = 0; i < bookList.getLength(); i++) {
+            for (int i = 0; i < elements.getLength(); i++) {
                 // A failure inside one Panel element is swallowed. Fields set before the failure
                 // stay set, and setPanel is skipped.
                 try {
                     //获取i对应的Panel节点。
-                    Element book = (Element) bookList.item(i);
-                    panel.LedModel = book.getAttribute("Model");
-                    panel.setWidth(Integer.valueOf(book.getAttribute("Width")));
-                    panel.setHeight(Integer.valueOf(book.getAttribute("Height")));
-                    panel.getRoutingSetting().SetStringData(book.getAttribute("RoutingUnitData"));
-                    panel.getRoutingSetting().setOePolarity(Byte.valueOf(book.getAttribute("OE")));
+                    Element panelElement = (Element) elements.item(i);
+                    panel.LedModel = panelElement.getAttribute("Model");
+                    panel.setWidth(Integer.valueOf(panelElement.getAttribute("Width")));
+                    panel.setHeight(Integer.valueOf(panelElement.getAttribute("Height")));
+                    panel.getRoutingSetting().SetStringData(panelElement.getAttribute("RoutingUnitData"));
+                    panel.getRoutingSetting().setOePolarity(Byte.valueOf(panelElement.getAttribute("OE")));
                     panel.getRoutingSetting().setDataPolarity(
-                            Byte.valueOf(book.getAttribute("Data")));
-                    panel.setBaseColorID(Integer.valueOf(book.getAttribute("PanelColor")));
+                            Byte.valueOf(panelElement.getAttribute("Data")));
+                    panel.setBaseColorID(Integer.valueOf(panelElement.getAttribute("PanelColor")));
                     // ScanFrequency is optional. A missing or invalid value keeps the panel's
                     // default.
                     try {
-                        panel.setScanfquency(Byte.parseByte(book.getAttribute("ScanFrequency")));
+                        panel.setScanfquency(Byte.parseByte(panelElement.getAttribute("ScanFrequency")));
                     } catch (Exception e) {
 
                     }
-                    int color = Integer.valueOf(book.getAttribute("Color"));
+                    int color = Integer.valueOf(panelElement.getAttribute("Color"));
                     panel.colorList.clear();
-                    panel.getCloseandopen().SetStringData(book.getAttribute("AutoColseAndStart"));
+                    panel.getCloseandopen().SetStringData(panelElement.getAttribute("AutoColseAndStart"));
                     // Color counts 1 to 3 map to red, red plus green, and red plus green plus
                     // blue. Any other count falls back to a single 0xffff0000, the same value as
                     // Color.RED.
@@ -1480,26 +1480,26 @@ public class LedProject {
                     // The date styles are optional as a group. Assignment stops at the first
                     // missing or invalid one, and the later styles keep their defaults.
                     try {
-                        panel.dateLineStyle = Integer.valueOf(book.getAttribute("DateLineStyle"));
-                        panel.dateDateStyle = Integer.valueOf(book.getAttribute("DateDateStyle"));
-                        panel.dateWeekStyle = Integer.valueOf(book.getAttribute("DateWeekStyle"));
-                        panel.dateTimeStyle = Integer.valueOf(book.getAttribute("DateTimeStyle"));
-                        panel.dateDialStyle = Integer.valueOf(book.getAttribute("DateDialStyle"));
+                        panel.dateLineStyle = Integer.valueOf(panelElement.getAttribute("DateLineStyle"));
+                        panel.dateDateStyle = Integer.valueOf(panelElement.getAttribute("DateDateStyle"));
+                        panel.dateWeekStyle = Integer.valueOf(panelElement.getAttribute("DateWeekStyle"));
+                        panel.dateTimeStyle = Integer.valueOf(panelElement.getAttribute("DateTimeStyle"));
+                        panel.dateDialStyle = Integer.valueOf(panelElement.getAttribute("DateDialStyle"));
                     } catch (Exception ex) {
 
                     }
                     //获取Panel节点下的所有child节点。
-                    NodeList bookChildList = book.getChildNodes();
+                    NodeList itemNodes = panelElement.getChildNodes();
                     panel.itemList.clear();
-                    for (int j = 0; j < bookChildList.getLength(); j++) {
+                    for (int j = 0; j < itemNodes.getLength(); j++) {
                         // Every child node is cast to Element. That holds for files written by
                         // saveProject. Any text node throws and ends this Panel through the catch
                         // below.
                         LedItem item = new LedItem();
                         //获取j下的子节点
-                        Element bookChild = (Element) bookChildList.item(j);
+                        Element itemElement = (Element) itemNodes.item(j);
                         try {
-                            item.setId(bookChild.getAttribute("ItemID"));
+                            item.setId(itemElement.getAttribute("ItemID"));
                         } catch (Exception e) {
 
                         }
@@ -1510,9 +1510,9 @@ public class LedProject {
                         }
                         // EdgeIndex and EdgeModel are required. A missing one throws and ends this
                         // Panel.
-                        item.setEdgeIndex(Integer.valueOf(bookChild.getAttribute("EdgeIndex")));
-                        item.setEdgeModel(Integer.valueOf(bookChild.getAttribute("EdgeModel")));
-                        item.loadXml(bookChild);
+                        item.setEdgeIndex(Integer.valueOf(itemElement.getAttribute("EdgeIndex")));
+                        item.setEdgeModel(Integer.valueOf(itemElement.getAttribute("EdgeModel")));
+                        item.loadXml(itemElement);
                         // Items are named by position first, then renameItem runs once all items
                         // are added.
                         item.setItemName(j + 1);
@@ -1526,15 +1526,15 @@ public class LedProject {
             }
             //获取tohistorystring
             {
-                bookList = rootElement.getElementsByTagName("Tobmpsetting");
+                elements = rootElement.getElementsByTagName("Tobmpsetting");
                 // History is replaced only when loading got this far. A file with no Tobmpsetting
                 // elements clears the current history.
                 sendHistory.clear();
-                if (bookList.getLength() > 0) {
-                    for (int j = 0; j < bookList.getLength(); j++) {
-                        Element bookChild = (Element) bookList.item(j);
+                if (elements.getLength() > 0) {
+                    for (int j = 0; j < elements.getLength(); j++) {
+                        Element historyElement = (Element) elements.item(j);
                         StringToBmpSetting s = new StringToBmpSetting();
-                        s.loadXml(bookChild);
+                        s.loadXml(historyElement);
                         sendHistory.add(s);
                     }
                 }

@@ -46,11 +46,11 @@ public class FontXmlFileReadOrWite {
 				for (int i = 0; i < FontsItem.getLength(); i++) {
 					FontInfo fontinfo = new FontInfo();
 					
-					Element personElement = (Element) FontsItem.item(i);
-					String fontname = personElement.getAttribute("FontName");
+					Element fontElement = (Element) FontsItem.item(i);
+					String fontname = fontElement.getAttribute("FontName");
 					fontinfo.setFontName(fontname);
 					String path = ShereDefine.strFontPath
-							+ personElement.getAttribute("FontPath");
+							+ fontElement.getAttribute("FontPath");
 					fontinfo.setFontPath(path);
 					File fontFile = new File(path);
 					if (fontFile.exists() == true) {
@@ -81,11 +81,11 @@ public class FontXmlFileReadOrWite {
 				NodeList Freesitem = root.getElementsByTagName("Free");
 				AppDownUrl appdownurl = new AppDownUrl();
 				if (Freesitem.getLength() > 0) {
-					Element personElement = (Element) Freesitem.item(0);
-					String appVesion = personElement.getAttribute("LastVersion");
-					String appDate=personElement.getAttribute("RealseDate");
-					String appLog=personElement.getAttribute("VersionDescription");
-					String appUrl=personElement.getAttribute("DownloadUrl");
+					Element freeElement = (Element) Freesitem.item(0);
+					String appVesion = freeElement.getAttribute("LastVersion");
+					String appDate=freeElement.getAttribute("RealseDate");
+					String appLog=freeElement.getAttribute("VersionDescription");
+					String appUrl=freeElement.getAttribute("DownloadUrl");
 					appdownurl.setVesion(appVesion);
 					appdownurl.setTime(appDate);
 					appdownurl.setLog(appLog);
@@ -106,8 +106,8 @@ public class FontXmlFileReadOrWite {
 			return null;
 		}
     //获取字体的地址和名字
-	 public static List<FontDownUrl> getRiversFromXml(String strXmlFile) {  
-			List<FontDownUrl> rivers = new ArrayList<FontDownUrl>();
+	 public static List<FontDownUrl> getFontUrlsFromXml(String strXmlFile) {  
+			List<FontDownUrl> fontUrls = new ArrayList<FontDownUrl>();
 			File file = new File(strXmlFile);
 			if (!file.exists())
 				return null;
@@ -119,15 +119,15 @@ public class FontXmlFileReadOrWite {
 				Element root = doc.getDocumentElement();
 				NodeList Fontsitem = root.getElementsByTagName("FontItem");
 				for (int i = 0; i < Fontsitem.getLength(); i++) {
-					FontDownUrl appdownurl = new FontDownUrl();
-					Element personElement = (Element) Fontsitem.item(i);
-					String fontname = personElement.getAttribute("FontName");
-					String fonturl1 = personElement.getAttribute("FontDownloadUrl1");
-					String fonturl2 = personElement.getAttribute("FontDownloadUrl2");
-					appdownurl.setName(fontname);
-					appdownurl.setUrl1(fonturl1);
-					appdownurl.setUrl2(fonturl2);
-					rivers.add(appdownurl);
+					FontDownUrl fontUrl = new FontDownUrl();
+					Element fontElement = (Element) Fontsitem.item(i);
+					String fontname = fontElement.getAttribute("FontName");
+					String fonturl1 = fontElement.getAttribute("FontDownloadUrl1");
+					String fonturl2 = fontElement.getAttribute("FontDownloadUrl2");
+					fontUrl.setName(fontname);
+					fontUrl.setUrl1(fonturl1);
+					fontUrl.setUrl2(fonturl2);
+					fontUrls.add(fontUrl);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -136,7 +136,7 @@ public class FontXmlFileReadOrWite {
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
 			}
-			return rivers;
+			return fontUrls;
 		}
 
      private static String writeXml() {

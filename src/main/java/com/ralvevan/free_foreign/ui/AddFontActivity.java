@@ -50,7 +50,7 @@ public class AddFontActivity extends Activity {
 		// The local file name is the last path segment of urlDownload. For example, strConfigPath
 		// + "ZH_WIFI_Config.xml". This file is only read here, not downloaded.
 		String prevSDcardPath=filePath+urlDownload.substring(urlDownload.lastIndexOf("/") + 1);
-		fontUrlList=FontXmlFileReadOrWite.getRiversFromXml(prevSDcardPath);
+		fontUrlList=FontXmlFileReadOrWite.getFontUrlsFromXml(prevSDcardPath);
 		imbtnReturn.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {
