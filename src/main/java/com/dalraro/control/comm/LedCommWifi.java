@@ -12,6 +12,7 @@ import com.ralvevan.free_foreign.thread.IsLoadDataListener;
 import com.ralvevan.free_foreign.thread.IsLoadSendListener;
 import com.ralvevan.free_foreign.ui.Loading;
 import com.ralvevan.free_foreign.ui.MainActivity;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -226,44 +227,44 @@ public class LedCommWifi extends LedCommBase {
                 // not listed show no toast.
                 if (result.intValue() == ShereState.SUCCESS) {
                         switch (getSendType()) {
-                            case 20: // 开机
+                            case WiFiSendTypeDefine.OPEN: // 开机
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.boot_up_successfully), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 18: // 发送
+                            case WiFiSendTypeDefine.SEND: // 发送
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_a_success), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 21: // 关机
+                            case WiFiSendTypeDefine.CLOSE: // 关机
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.shutdown_success), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 22: // 校时
+                            case WiFiSendTypeDefine.UPDATETIME: // 校时
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.when_the_school_success), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 19: // 加载数据
+                            case WiFiSendTypeDefine.LOAD: // 加载数据
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.load_the_success), Toast.LENGTH_SHORT).show();
                                 if (isLoadDataListener != null) {
                                     isLoadDataListener.loadComplete(getSendType(), ShereState.SUCCESS);
                                 }
                                 break;
-                            case 25: // 发送电脑数据
+                            case WiFiSendTypeDefine.SENDPCDATA: // 发送电脑数据
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_computer_data_successfully), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 17: // 查找
+                            case WiFiSendTypeDefine.FIND: // 查找
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.looking_to_success), Toast.LENGTH_SHORT).show();
 
                                 break;
-                            case 26: // 升级固件
+                            case WiFiSendTypeDefine.UPDATEFRAME: // 升级固件
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.to_upgrade_the_firmware_successfully), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 33: // 设置频道
+                            case WiFiSendTypeDefine.CHANGECHANNEL: // 设置频道
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.set_channel_success), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 24: // 修改名称
+                            case WiFiSendTypeDefine.WIFINAME: // 修改名称
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.modify_the_name_success), Toast.LENGTH_SHORT).show();
                                 if (isLoadDataListener != null) {
                                     isLoadDataListener.loadComplete(getSendType(), ShereState.SUCCESS);
                                 }
                                 break;
-                            case 23: // 修改密码
+                            case WiFiSendTypeDefine.WIFIPWD: // 修改密码
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.change_the_password_successfully), Toast.LENGTH_SHORT).show();
                                 if (isLoadDataListener != null) {
                                     isLoadDataListener.loadComplete(getSendType(), ShereState.SUCCESS);
@@ -276,43 +277,43 @@ public class LedCommWifi extends LedCommBase {
                         // On failure, only type 19 reports ERROR to isLoadDataListener. Type 34 is
                         // silent and unlisted types get the generic send error.
                         switch (getSendType()) {
-                            case 20: // 开机
+                            case WiFiSendTypeDefine.OPEN: // 开机
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.boot_up_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 18: // 发送
+                            case WiFiSendTypeDefine.SEND: // 发送
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_a_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 21: // 关机
+                            case WiFiSendTypeDefine.CLOSE: // 关机
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.shutdown_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 22: // 校时
+                            case WiFiSendTypeDefine.UPDATETIME: // 校时
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.when_the_school_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 19: // 加载数据
+                            case WiFiSendTypeDefine.LOAD: // 加载数据
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.load_the_erroe), Toast.LENGTH_SHORT).show();
                                 if (isLoadDataListener != null) {
                                     isLoadDataListener.loadComplete(getSendType(), ShereState.ERROR);
                                 }
                                 break;
-                            case 25: // 发送电脑数据
+                            case WiFiSendTypeDefine.SENDPCDATA: // 发送电脑数据
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_computer_data_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 17: // 查找
+                            case WiFiSendTypeDefine.FIND: // 查找
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.looking_to_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 26: // 升级固件
+                            case WiFiSendTypeDefine.UPDATEFRAME: // 升级固件
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.to_upgrade_the_firmware_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 33: // 设置频道
+                            case WiFiSendTypeDefine.CHANGECHANNEL: // 设置频道
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.set_channel_failed), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 24: // 修改名称
+                            case WiFiSendTypeDefine.WIFINAME: // 修改名称
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.modify_the_name_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 23: // 修改密码
+                            case WiFiSendTypeDefine.WIFIPWD: // 修改密码
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.change_the_password_erroe), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 34: // 不提示
+                            case WiFiSendTypeDefine.READCHANNEL: // 不提示
                                 break;
                             default:
                                 Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getString(R.string.send_a_erroe), Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import com.dalraro.control.define.LedcommandType;
 import com.ralvevan.free_foreign.R;
 import com.ralvevan.free_foreign.shere.ShereState;
 import com.ralvevan.free_foreign.thread.IsLoadDataListener;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -106,11 +107,11 @@ public class ChangePasswordActivity extends Activity {
                 // 0x17 matches the send type set in changeWifiPassword. Success stops the
                 // countdown and closes the screen. An error only hides the loading dialog and
                 // leaves the countdown running.
-                if (type == 0x17 && result == ShereState.SUCCESS) {
+                if (type == WiFiSendTypeDefine.WIFIPWD && result == ShereState.SUCCESS) {
                     timer.cancel();
                     Loading.getLoading(ChangePasswordActivity.this).hideLoading();
                     finish();
-                } else if (type == 0x17 && result == ShereState.ERROR) {
+                } else if (type == WiFiSendTypeDefine.WIFIPWD && result == ShereState.ERROR) {
                     Loading.getLoading(ChangePasswordActivity.this).hideLoading();
                 }
             }
@@ -196,7 +197,7 @@ public class ChangePasswordActivity extends Activity {
         LedProtocol.getInstance().ChangePanel(LedProject.getInstance().getPanel());
         byte[] cmd = LedProtocol.getInstance().GetSingleCmdDataListWidthData(LedCmdType.Ctrl_WIFI_ChangePassword, data);
         LedCommWifi led = new LedCommWifi(ChangePasswordActivity.this);
-        led.setSendType(0x17);
+        led.setSendType(WiFiSendTypeDefine.WIFIPWD);
         led.setIsLoadDataListener(isLoadDataListener);
         led.sendDataList = new ArrayList<>();
         led.sendDataList.add(cmd);

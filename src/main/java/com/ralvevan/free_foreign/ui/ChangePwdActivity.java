@@ -21,6 +21,7 @@ import com.dalraro.control.define.LedCmdType;
 import com.ralvevan.free_foreign.R;
 import com.ralvevan.free_foreign.shere.ShereState;
 import com.ralvevan.free_foreign.thread.IsLoadDataListener;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,7 @@ public class ChangePwdActivity extends Activity {
 									LedCommWifi wifiComm = new LedCommWifi(mcontext);
 									// Must match the type 23 that isLoadDataListener checks, or
 									// the screen never closes.
-									wifiComm.setSendType(23);
+									wifiComm.setSendType(WiFiSendTypeDefine.WIFIPWD);
 									wifiComm.setIsLoadDataListener(isLoadDataListener);
 									wifiComm.sendDataList=new ArrayList<byte[]>();
 									wifiComm.sendDataList.add(sendData);
@@ -155,7 +156,7 @@ public class ChangePwdActivity extends Activity {
 		isLoadDataListener = new IsLoadDataListener() {
 			@Override
 			public void loadComplete( int type,int error) {
-				if(type==23) {
+				if(type==WiFiSendTypeDefine.WIFIPWD) {
 					// Any other error leaves the screen open so the user can try again.
 					if(error==ShereState.SUCCESS){
 						ChangePwdActivity.this.finish();

@@ -24,6 +24,7 @@ import com.ralvevan.free_foreign.R;
 import com.ralvevan.free_foreign.Wifi.WifiConnectionCheck;
 import com.ralvevan.free_foreign.thread.IsLoadDataListener;
 import com.ralvevan.free_foreign.thread.IsLoadSendListener;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public class ChangeWifiChannelActivity extends Activity{
 			LedCommWifi wifiComm = new LedCommWifi(mContext);
 			// Send type 33 for setting the channel and 34 for reading it keep the two requests
 			// apart.
-			wifiComm.setSendType(33);
+			wifiComm.setSendType(WiFiSendTypeDefine.CHANGECHANNEL);
 			wifiComm.sendDataList=new ArrayList<byte[]>();
 			wifiComm.reciveDataList=new ArrayList<byte[]>();
 			wifiComm.sendDataList.add(data);
@@ -152,7 +153,7 @@ public class ChangeWifiChannelActivity extends Activity{
 	    	sendBuffer[0] = (byte)nowChannel;
 			byte[] data = LedProtocol.getInstance().GetSingleCmdDataListWidthData(LedCmdType.Ctrl_WIFI_ReadChannel, sendBuffer);
 			LedCommWifi wifiComm = new LedCommWifi(mContext);
-			wifiComm.setSendType(34);
+			wifiComm.setSendType(WiFiSendTypeDefine.READCHANNEL);
 			wifiComm.sendDataList=new ArrayList<byte[]>();
 			wifiComm.reciveDataList=new ArrayList<byte[]>();
 			wifiComm.sendDataList.add(data);

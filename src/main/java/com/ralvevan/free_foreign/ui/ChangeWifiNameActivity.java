@@ -23,6 +23,7 @@ import com.dalraro.control.comm.LedControl;
 import com.ralvevan.free_foreign.R;
 import com.ralvevan.free_foreign.shere.ShereState;
 import com.ralvevan.free_foreign.thread.IsLoadDataListener;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 //修改熙网名称
 public class ChangeWifiNameActivity extends Activity {
@@ -164,7 +165,7 @@ public class ChangeWifiNameActivity extends Activity {
 		isLoadDataListener = new IsLoadDataListener() {
 			@Override
 			public void loadComplete( int type,int error) {
-				if(type==24) {
+				if(type==WiFiSendTypeDefine.WIFINAME) {
 					if(error==ShereState.SUCCESS){
 						ChangeWifiNameActivity.this.finish();
 					}

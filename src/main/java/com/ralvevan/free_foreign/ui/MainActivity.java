@@ -40,6 +40,7 @@ import com.ralvevan.free_foreign.shere.DialogUtils;
 import com.ralvevan.free_foreign.shere.ShereDefine;
 import com.ralvevan.free_foreign.thread.IsLoadDataListener;
 import com.ralvevan.free_foreign.thread.IsLoadSendListener;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -692,7 +693,7 @@ public class MainActivity extends FragmentActivity {
 		};
 		protocol.GetAllData();
 		LedCommWifi comm = new LedCommWifi(this);
-		comm.setSendType(18);
+		comm.setSendType(WiFiSendTypeDefine.SEND);
 		comm.sendDataList = protocol.dataList;
 		comm.reciveDataList = new ArrayList<byte[]>();
 		comm.setIsLoadSendListener(new IsLoadSendListener() {

@@ -31,6 +31,7 @@ import com.ralvevan.free_foreign.shere.DialogUtils;
 import com.ralvevan.free_foreign.shere.DownLoadType;
 import com.ralvevan.free_foreign.shere.ShereDefine;
 import com.ralvevan.free_foreign.thread.IsLoadSendListener;
+import com.ralvevan.free_foreign.shere.WiFiSendTypeDefine;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,7 +149,7 @@ public class MenuActivity extends Activity {
 				LedProtocol.getInstance().ChangePanel(
 						LedProject.getInstance().getPanel());
 				LedCommWifi ledCommWifi = new LedCommWifi(mContext);
-				ledCommWifi.setSendType(20);
+				ledCommWifi.setSendType(WiFiSendTypeDefine.OPEN);
 				ledCommWifi.sendDataList = new ArrayList();
 				ledCommWifi.reciveDataList = new ArrayList();
 				ledCommWifi.sendDataList.add(LedProtocol.getInstance()
@@ -168,7 +169,7 @@ public class MenuActivity extends Activity {
 						LedProject.getInstance().getPanel());
 				LedCommWifi ledCommWifi = new LedCommWifi(mContext);
 				ledCommWifi
-						.setSendType(21);
+						.setSendType(WiFiSendTypeDefine.CLOSE);
 				ledCommWifi.sendDataList = new ArrayList();
 				ledCommWifi.sendDataList.add(LedProtocol.getInstance()
 						.GetSingleCmdDataList(LedCmdType.Ctrl_Off));
@@ -443,7 +444,7 @@ public class MenuActivity extends Activity {
 	private void sendPCData(String path) {
 
 		LedCommWifi ledCommWifi = new LedCommWifi(mContext);
-		ledCommWifi.setSendType(25);
+		ledCommWifi.setSendType(WiFiSendTypeDefine.SENDPCDATA);
 		try {
 			ledCommWifi.sendDataList = LedProtocol.readSendDataFromSD(path);
 		} catch (IOException e) {
@@ -494,7 +495,7 @@ public class MenuActivity extends Activity {
 					.ChangePanel(
 							LedProject.getInstance().getPanel());
 					LedCommWifi ledCommWifi = new LedCommWifi(mContext);
-					ledCommWifi.setSendType(26);
+					ledCommWifi.setSendType(WiFiSendTypeDefine.UPDATEFRAME);
 					ledCommWifi.sendDataList = list;
 					ledCommWifi.reciveDataList = new ArrayList();
 					Loading.getLoading(MainActivity.getInstance()).showLoading();
@@ -791,7 +792,7 @@ public class MenuActivity extends Activity {
 				LedProtocol.getInstance().ChangePanel(
 						LedProject.getInstance().getPanel());
 				LedCommWifi ledCommWifi = new LedCommWifi(mContext);
-				ledCommWifi.setSendType(20);
+				ledCommWifi.setSendType(WiFiSendTypeDefine.OPEN);
 				ledCommWifi.sendDataList = new ArrayList();
 				ledCommWifi.reciveDataList = new ArrayList();
 				ledCommWifi.sendDataList.add(LedProtocol.getInstance()
@@ -812,7 +813,7 @@ public class MenuActivity extends Activity {
 						LedProject.getInstance().getPanel());
 				LedCommWifi ledCommWifi = new LedCommWifi(mContext);
 				ledCommWifi
-						.setSendType(21);
+						.setSendType(WiFiSendTypeDefine.CLOSE);
 				ledCommWifi.sendDataList = new ArrayList();
 				ledCommWifi.sendDataList.add(LedProtocol.getInstance()
 						.GetSingleCmdDataList(LedCmdType.Ctrl_Off));
@@ -929,7 +930,7 @@ public class MenuActivity extends Activity {
 			List<byte[]> list;
 
 			LedCommWifi ledCommWifi = new LedCommWifi(mContext);
-			ledCommWifi.setSendType(26);
+			ledCommWifi.setSendType(WiFiSendTypeDefine.UPDATEFRAME);
 			try {
 				list = LedProtocol.packgeZhcode(filePath);
 				ledCommWifi.sendDataList = list;
@@ -1156,7 +1157,7 @@ public class MenuActivity extends Activity {
 		bytes[9] = (byte) (calendar.get(Calendar.DAY_OF_YEAR) >> 8);
 
 		LedCommWifi ledCommWifi = new LedCommWifi(this);
-		ledCommWifi.setSendType(22);
+		ledCommWifi.setSendType(WiFiSendTypeDefine.UPDATETIME);
 
 		LedProtocol.getInstance().ChangePanel(
 				LedProject.getInstance().getPanel());
