@@ -15,7 +15,6 @@ import com.ralvevan.free_foreign.ui.MainActivity;
  */
 public class DrawEdge {
 
-	static MainActivity mActivity = new MainActivity();
 	private static Resources sResources;
 	private int edgeType = 0;
 
