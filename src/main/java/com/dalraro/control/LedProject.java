@@ -1539,7 +1539,6 @@ public class LedProject {
                     }
                 }
             }
-            inputStream.close();
         } catch (Exception e) {
             panel = new LedPanel();
             panel.LedModel = "ZH-5W1";

@@ -473,7 +473,6 @@ public class SaveXMLDocument {
                 }
 
             }
-            file.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -924,7 +923,6 @@ public class SaveXMLDocument {
 
             xmlSerializer.endTag(null, "Project");
             xmlSerializer.endDocument();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
