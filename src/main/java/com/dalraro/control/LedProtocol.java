@@ -269,8 +269,8 @@ public class LedProtocol
             0x28,   //中间像素入	Intermediate pixel
             0x29,   //	中间像素出	Intermediate pixel
     };
-    static byte[] byteSeed = {};
-    static byte[] byteSeed_ByCol = {};
+    static byte[] byteSeed = {(byte) 0x80, 0x40, 0x20, 0x10, 0x08, 0x04, 0x02, 0x01};
+    static byte[] byteSeed_ByCol = {(byte) 0x80, 0x40, 0x20, 0x10, 0x08, 0x04, 0x02, 0x01};
 
     private ArrayList<Integer> entryValueList = new ArrayList<>();
     private ArrayList<Integer> exitValueList = new ArrayList<>();
@@ -1341,7 +1341,7 @@ public class LedProtocol
     public static boolean Get_bit(byte parammu, int param2)
     {
         byte tempbyte = (byte) (parammu >> (param2 - 1));
-        int tempint = tempbyte % 2;
+        int tempint = tempbyte & 1;
         if (tempint == 1)
         {
             return true;
@@ -1476,7 +1476,7 @@ public class LedProtocol
                     }
 
                     for (int k = 0; k < 8 && i < bitmap.getWidth(); i++, k++) {
-                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2]) / (scale));
+                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2] & 0xff) / (scale));
 
                         for (int n = 0; n < Gradation; n++) {
                             if (Get_bit(c1, n + 1)) {
@@ -1512,8 +1512,8 @@ public class LedProtocol
                     }
 
                     for (int k = 0; k < 8 && i < bitmap.getWidth(); i++, k++) {
-                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2]) / (scale));
-                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1]) / (scale));
+                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2] & 0xff) / (scale));
+                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1] & 0xff) / (scale));
 
                         for (int n = 0; n < Gradation; n++) {
                             if (Get_bit(c1, n + 1)) {
@@ -1536,7 +1536,13 @@ public class LedProtocol
             List<byte[]> byteList = new ArrayList<byte[]>();
 
             for (int i = 0; i < redSum.size(); i++) {
-                byteList.add(redSum.get(i));
+                if (color.get(0) == Color.RED) {
+                    byteList.add(redSum.get(i));
+                    byteList.add(blueSum.get(i));
+                } else {
+                    byteList.add(blueSum.get(i));
+                    byteList.add(redSum.get(i));
+                }
             }
             return byteList;
         }
@@ -1553,9 +1559,9 @@ public class LedProtocol
 
                     for (int k = 0; k < 8 && i < bitmap.getWidth(); i++, k++) {
 
-                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2]) / (scale));
-                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1]) / (scale));
-                        c2 = (byte) ((array[(j * bitmap.getWidth() + i) * 4]) / (scale));
+                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2] & 0xff) / (scale));
+                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1] & 0xff) / (scale));
+                        c2 = (byte) ((array[(j * bitmap.getWidth() + i) * 4] & 0xff) / (scale));
 
 
                         for (int n = 0; n < Gradation; n++) {
@@ -1587,6 +1593,8 @@ public class LedProtocol
 
             for (int i = 0; i < redSum.size(); i++) {
                 byteList.add(redSum.get(i));
+                byteList.add(blueSum.get(i));
+                byteList.add(greenSum.get(i));
             }
             return byteList;
         }
@@ -1633,7 +1641,7 @@ public class LedProtocol
                         r[m] = 0x00;
                     }
                     for (int k = 0; k < 8 && j < bitmap.getHeight(); j++, k++) {
-                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2]) / (scale));
+                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2] & 0xff) / (scale));
                         for (int n = 0; n < Gradation; n++) {
                             if (Get_bit(c1, n + 1)) {
 
@@ -1662,8 +1670,8 @@ public class LedProtocol
                         g[m] = 0x00;
                     }
                     for (int k = 0; k < 8 && j < bitmap.getHeight(); j++, k++) {
-                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2]) / (scale));
-                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1]) / (scale));
+                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2] & 0xff) / (scale));
+                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1] & 0xff) / (scale));
 
                         for (int n = 0; n < Gradation; n++) {
                             if (Get_bit(c1, n + 1)) {
@@ -1704,9 +1712,9 @@ public class LedProtocol
 
                     for (int k = 0; k < 8 && j < bitmap.getHeight(); j++, k++) {
 
-                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2]) / (scale));
-                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1]) / (scale));
-                        c2 = (byte) ((array[(j * bitmap.getWidth() + i) * 4]) / (scale));
+                        c1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 2] & 0xff) / (scale));
+                        b1 = (byte) ((array[(j * bitmap.getWidth() + i) * 4 + 1] & 0xff) / (scale));
+                        c2 = (byte) ((array[(j * bitmap.getWidth() + i) * 4] & 0xff) / (scale));
 
                         for (int n = 0; n < Gradation; n++) {
                             if (Get_bit(c1, n + 1)) {

@@ -22,6 +22,7 @@ import com.ralvevan.free_foreign.day_picker.DayPickerView;
 import com.ralvevan.free_foreign.day_picker.SimpleMonthAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,34 @@ public class LibraryRulesTest {
         assertEquals(Arrays.asList((byte) 1, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 2, (byte) 0),
                 redThenGreen);
         redThenGreen.add((byte) 0);
+    }
+
+    /** Grey levels go out as one plane per level bit, low bit first, each bit red, green then blue. */
+    @Test
+    public void greyLevelsGoOutAsOnePlanePerBitAndColour() {
+        Bitmap row = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        Bitmap column = Bitmap.createBitmap(1, 2, Bitmap.Config.ARGB_8888);
+        int[] pixels = {Color.rgb(255, 128, 64), Color.rgb(64, 0, 192)};
+        for (int i = 0; i < 2; i++) {
+            row.setPixel(i, 0, pixels[i]);
+            column.setPixel(0, i, pixels[i]);
+        }
+        List<Integer> rgb = Arrays.asList(Color.RED, Color.GREEN, Color.BLUE);
+        assertEquals("c0 00 c0 80 80 40", planes(LedProtocol.GetImageBytesByColorAndGradation(row, rgb, 2)));
+        assertEquals("c0 00 c0 80 80 40", planes(LedProtocol.GetImageBytesByColorAndGradation_ByCol(column, rgb, 2)));
+        List<Integer> redGreen = Arrays.asList(Color.RED, Color.GREEN);
+        assertEquals("c0 00 80 80", planes(LedProtocol.GetImageBytesByColorAndGradation(row, redGreen, 2)));
+        row.setPixel(0, 0, Color.WHITE);
+        assertEquals("80 80 80 80 80 80 c0 80",
+                planes(LedProtocol.GetImageBytesByColorAndGradation(row, Arrays.asList(Color.RED), 8)));
+    }
+
+    private static String planes(List<byte[]> planes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte[] plane : planes) {
+            hex.append(hex.length() == 0 ? "" : " ").append(HexFormat.of().formatHex(plane));
+        }
+        return hex.toString();
     }
 
     @Test
