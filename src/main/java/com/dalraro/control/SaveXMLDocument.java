@@ -544,6 +544,8 @@ public class SaveXMLDocument {
                     regularly.setBorder(list.get(a));
                 } else if (a == 14) {
                     regularly.setBorderType(list.get(a));
+                } else if (a == 15) {
+                    regularly.setmSpeed(list.get(a));
                 }
             }
 

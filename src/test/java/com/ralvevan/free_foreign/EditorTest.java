@@ -113,6 +113,7 @@ public class EditorTest {
         ((EditText) a.findViewById(R.id.editText1)).setText("SAVED");
         a.findViewById(R.id.btn_add_dial).performClick();
         a.regularlyList.get(0).setBorder(3);
+        a.regularlyList.get(0).setmSpeed(3);
 
         a.findViewById(R.id.btn_save).performClick();
         Dialog save = ShadowDialog.getLatestDialog();
@@ -130,6 +131,7 @@ public class EditorTest {
         assertEquals("[0, 1]", a.programMark.get(0).toString());
         assertEquals("SAVED", text(a, 0, 0).getText());
         assertEquals(3, a.regularlyList.get(0).getBorder());
+        assertEquals(3, a.regularlyList.get(0).getmSpeed());
         assertEquals(2, a.imageViewSubarea.size());
 
         MainActivity restarted = App.start();
