@@ -3,6 +3,7 @@ package com.ralvevan.free_foreign;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.ralvevan.free_foreign.shere.ShereDefine;
@@ -104,6 +106,18 @@ public class VendorTest {
         return dest;
     }
 
+    /** What waits in the main thread's queue, by the class of each callback. */
+    private static String queued() {
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(queue::append, "");
+        return queue.toString();
+    }
+
+    private static boolean hearsDownloads() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
     @Test
     public void addFontFromTheVendorList() throws Exception {
         Activity fonts = App.follow(menu(R.id.txt_add_font));
@@ -120,6 +134,10 @@ public class VendorTest {
                 .contains("FontName=\"Vendor Mono\" FontPath=\"VendorMono.ttf\""));
 
         fonts.finish();
+        assertTrue(queued().contains("lvButtonAdapter"));
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(fonts);
+        assertFalse("a closed font list stops polling", queued().contains("lvButtonAdapter"));
+        assertFalse(hearsDownloads());
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
         Phone.settle(0);
@@ -147,6 +165,24 @@ public class VendorTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(Files.readAllBytes(VENDOR.resolve("free_foreign_V5.02.01.apk")),
                 Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadCanBeRetriedAndClosingStopsPolling() throws Exception {
+        Activity update = App.follow(menu(R.id.txt_chack_update));
+        update.findViewById(R.id.btn_ok).performClick();
+        shadowOf(shadowOf(downloads()).getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        Phone.settle(0);
+        assertEquals(update.getString(R.string.download), ((TextView) update.findViewById(R.id.btn_ok)).getText());
+        update.findViewById(R.id.btn_ok).performClick();
+        assertNotNull(shadowOf(downloads()).getRequest(2));
+
+        assertTrue(queued().contains("CheckAppUpdateActivity"));
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(update);
+        assertFalse(queued().contains("CheckAppUpdateActivity"));
+        assertFalse(hearsDownloads());
     }
 
     @Test

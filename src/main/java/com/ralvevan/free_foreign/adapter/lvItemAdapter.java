@@ -89,6 +89,14 @@ public class lvItemAdapter extends BaseAdapter {
 		downloadManager=mDownloadManager; //更新
 	}
 
+	/**
+	 * Stops the status polling started by the constructor, for the screen that owns the adapter to
+	 * call when it is destroyed.
+	 */
+	public void stopQuery(){
+		handler.removeCallbacks(runnable);
+	}
+
 	@Override
 	public int getCount() {      
 		return mFontList.size();

@@ -83,8 +83,8 @@ public class AddFontActivity extends Activity {
                 listItemAdapter.notifyDataSetChanged();
             }
         });
-	    // The receiver is a field initializer, so it already exists here. It hears every
-	    // DownloadManager completion.
+	    // The receiver is a field initializer, so it already exists here. Until onDestroy it hears
+	    // every DownloadManager completion.
 	    registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
 	
@@ -107,6 +107,13 @@ public class AddFontActivity extends Activity {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		listItemAdapter.stopQuery();
+		super.onDestroy();
 	}
 	
 	/**

@@ -212,6 +212,7 @@ public class CheckAppUpdateActivity extends Activity {
                     txtProValue.setVisibility(View.GONE);
                 }
             }
+            c.close();
     }
     public void queryDownloadStatus() {
             DownloadManager.Query query = new DownloadManager.Query();
@@ -236,10 +237,12 @@ public class CheckAppUpdateActivity extends Activity {
                     case DownloadManager.STATUS_FAILED:
                         Log.v("down", "STATUS_FAILED"); // 下载失败
                         downloadManager.remove(DownLoadID);
+                        DownLoadID = 0;
+                        btnOk.setText(getResources().getString(R.string.download));
                         break;
                 }
             }
-
+            c.close();
     }
 
     /**
@@ -265,6 +268,15 @@ public class CheckAppUpdateActivity extends Activity {
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        // onCreate returns before registering when the app is already up to date.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if(btnOk.getText().toString().equals(getResources().getString(R.string.downing))){
