@@ -18,14 +18,19 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import com.dalraro.control.LedProject;
 import com.dalraro.control.LedProtocol;
+import com.dalraro.control.SaveXMLDocument;
 import com.dalraro.control.define.LedCmdType;
+import com.dalraro.control.define.LedcommandType;
 import com.ralvevan.free_foreign.shere.DialogUtils;
+import com.ralvevan.free_foreign.ui.ChangePasswordActivity;
 import com.ralvevan.free_foreign.ui.InPutPasswordActivity;
 import com.ralvevan.free_foreign.ui.MainActivity;
 import com.ralvevan.free_foreign.ui.OpenFileActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,6 +190,23 @@ public class CardJobsTest {
         await("password changed");
         assertEquals("Lamp4Shop", card.password);
         assertTrue(pwd.isFinishing());
+    }
+
+    /** The password screen that first uploads the settings a find left gives up on a card that never answers. */
+    @Test
+    public void aSilentCardEndsTheSettingsUploadBeforeAPasswordChange() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            LedcommandType.ServerPort = silent.getLocalPort();
+            SaveXMLDocument.getInstance().setModel("ZH-5W1  ");
+            Activity pwd = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+            ((EditText) pwd.findViewById(R.id.et_oldpassword)).setText("88888888");
+            ((EditText) pwd.findViewById(R.id.et_newpassword)).setText("Lamp4Shop");
+            ((EditText) pwd.findViewById(R.id.et_confirm_password)).setText("Lamp4Shop");
+            pwd.findViewById(R.id.btn_find).performClick();
+            String failed = pwd.getString(R.string.load_the_erroe);
+            Phone.settleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

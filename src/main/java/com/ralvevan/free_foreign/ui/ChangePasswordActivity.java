@@ -407,6 +407,7 @@ public class ChangePasswordActivity extends Activity {
                 InetSocketAddress dest = new InetSocketAddress(LedcommandType.ServerIP, LedcommandType.ServerPort);
                 socket = new Socket();
                 socket.connect(dest, 1000);
+                socket.setSoTimeout(3000);
                 byte[] rc;
                 byte[] rbuff = new byte[1024];
                 OutputStream out = socket.getOutputStream();
